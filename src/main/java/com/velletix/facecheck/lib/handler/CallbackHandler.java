@@ -1,0 +1,53 @@
+package com.velletix.facecheck.lib.handler;
+
+import androidx.annotation.NonNull;
+
+import com.velletix.facecheck.lib.XYFaceCheckSDK;
+import com.velletix.facecheck.lib.net.HttpClient;
+import com.velletix.facecheck.lib.net.JsonSerializer;
+import com.velletix.facecheck.lib.net.ResponseCallback;
+import com.velletix.facecheck.lib.bean.CallbackInfo;
+import com.velletix.facecheck.lib.crypto.RequestEncryptor;
+import com.velletix.facecheck.lib.util.ErrorCode;
+import com.velletix.facecheck.lib.util.Loggers;
+import com.velletix.facecheck.lib.util.StringUtils;
+import com.velletix.facecheck.lib.util.ThreadManager;
+import com.velletix.facecheck.lib.util.XYConstant;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CallbackHandler extends BaseHandler<Boolean> {
+
+    @Override
+    public void handle(@NonNull Map<String, String> params, @NonNull Callback2<Boolean> callback) {
+        ThreadManager.execute(new Runnable() {
+            @Override
+            public void run() {
+                String singParams = StringUtils.getSingParams(params);
+                params.put("sign", singParams);
+                String call_content = JsonSerializer.toJson(params);
+                String content = RequestEncryptor.encrypt(call_content, "");
+                XYFaceCheckSDK checkSDK = XYFaceCheckSDK.getInstance();
+                Map<String, String> callback = new HashMap<>();
+                callback.put("member_id", StringUtils.getNullString(checkSDK.getMemberId()));
+                callback.put("terminal_id", StringUtils.getNullString(checkSDK.getTerminalId()));
+                callback.put("license", StringUtils.getNullString(checkSDK.getLicense()));
+                callback.put("content", StringUtils.getNullString(content));
+                callback.put("version", "0.0.4");
+                String api = XYConstant.Base_URL + "/entry/sdk/callback";
+                HttpClient.post(api, callback, CallbackInfo.class, new ResponseCallback<CallbackInfo>() {
+                    @Override
+                    public void onSuccess(CallbackInfo baseResponse) {
+                        Loggers.i("onSuccess: baseResponse=" + baseResponse);
+                    }
+
+                    @Override
+                    public void onError(ErrorCode errorCode) {
+                        Loggers.eThird("previewCallback: onFailure: code=" + errorCode.getErrorCode() + ";message=" + errorCode.getErrorMsg());
+                    }
+                });
+            }
+        });
+    }
+}
