@@ -378,7 +378,7 @@ public class XYFaceCheckSDK {
         handleLicenseCallback(ErrorCode.CODE_C0002.getErrorCode(), ErrorCode.CODE_C0002.getErrorMsg());
     }
 
-    private void errorMessage(String errorCode, String message) {
+    public void errorMessage(String errorCode, String message) {
         Loggers.i(TAG, "errorMessage: transId=" + transId);
         XYResultInfo info = new XYResultInfo();
         info.setErrorCode(errorCode);

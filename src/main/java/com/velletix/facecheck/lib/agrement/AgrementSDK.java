@@ -8,14 +8,14 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.velletix.facecheck.lib.agrement.agrementhttp.JsonUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.JsonConverter;
 import com.velletix.facecheck.lib.agrement.agrementhttp.NetResponseUtils;
-import com.velletix.facecheck.lib.agrement.agrementhttp.entity.AgrementEntity;
-import com.velletix.facecheck.lib.agrement.agrementhttp.interf.NetResponseListener;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.entity.AgrementEntity;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.interf.NetResponseListener;
 import com.velletix.facecheck.lib.agrement.agrementui.PrivacyDialogActivity;
-import com.velletix.facecheck.lib.agrement.agrementutils.ErrorCode;
-import com.velletix.facecheck.lib.agrement.agrementutils.SharedPreUtils;
-import com.velletix.facecheck.lib.agrement.interfaces.PrivacyProtocolCallback;
+import com.velletix.facecheck.lib.util.ErrorCode;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementutils.SharedPreUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.interfaces.PrivacyProtocolCallback;
 import com.velletix.facecheck.lib.util.Loggers;
 
 import java.lang.ref.WeakReference;
@@ -165,7 +165,7 @@ public class AgrementSDK {
      * the cache. A missing list or parse failure throws to the caller.
      */
     private void handleAgreementInfo(String json,boolean isNet) throws Exception {
-        AgrementEntity agrementEntity = (AgrementEntity) JsonUtils.fromJson(json, AgrementEntity.class);
+        AgrementEntity agrementEntity = (AgrementEntity) JsonConverter.fromJson2(json, AgrementEntity.class);
         int msg = 0;
         if (agrementEntity.isSuccess()) {
             if (isNet) {

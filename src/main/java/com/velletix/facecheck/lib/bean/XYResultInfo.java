@@ -1,6 +1,6 @@
 package com.velletix.facecheck.lib.bean;
 
-import com.velletix.android.device.sdk.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package com.velletix.facecheck.lib.gson;
 
+import com.google.gson.FieldAttributes;
+
 /**
  * Strategy used to skip fields from serialization and deserialization.
  */

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.velletix.facecheck.lib.XYFaceCheckSDK;
 import com.velletix.facecheck.lib.agrement.AgrementSDK;
-import com.velletix.facecheck.lib.agrement.interfaces.PrivacyProtocolCallback;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.interfaces.PrivacyProtocolCallback;
 import com.velletix.facecheck.lib.util.Loggers;
 import com.velletix.facecheck.lib.util.UUIDS;
 

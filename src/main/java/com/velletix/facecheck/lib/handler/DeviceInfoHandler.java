@@ -30,7 +30,7 @@ public class DeviceInfoHandler extends BaseHandler<XYDeviceInfo> {
 
     @Override
     public void handle(@NonNull Map<String, String> stringMap, @NonNull Callback2<XYDeviceInfo> callback) {
-        boolean isTest = "https://test.example".equals(XYConstant.Base_URL);
+        boolean isTest = XYConstant.TEST_URL.equals(XYConstant.Base_URL);
         //初始化数据采集SDK
         Map<String, Object> orderParams = new HashMap<>(stringMap);
         VelletixDeviceSDK.getInstance().init(context, orderParams, isTest);

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velletix.android.device.sdk.gson.Gson;
+import com.google.gson.Gson;
 import com.velletix.android.device.sdk.request.DeviceReq;
 import com.velletix.android.device.sdk.utils.SPUtils;
 

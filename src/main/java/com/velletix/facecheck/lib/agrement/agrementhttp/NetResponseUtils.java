@@ -1,6 +1,7 @@
 package com.velletix.facecheck.lib.agrement.agrementhttp;
 
-import com.velletix.facecheck.lib.agrement.agrementhttp.interf.NetResponseListener;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.interf.NetResponseListener;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.HttpUtils;
 import com.velletix.facecheck.lib.util.Loggers;
 
 import java.util.HashMap;
@@ -26,7 +27,7 @@ public class NetResponseUtils {
                 params.put("sub_product_type", subProductType);
                 // Any HTTP failure or error body is passed on as returned. AgrementSDK treats an
                 // empty string or "-1" as failure.
-                String strResult = HttpUtils.submitPostData(urlStr, params, "utf-8");
+                String strResult = HttpUtils.postForm(urlStr, params, "utf-8");
 
                 Loggers.i(TAG, "requestAgrementSearch: strResult="+strResult);
                 responseBack(listener,strResult);
@@ -49,7 +50,7 @@ public class NetResponseUtils {
                 params.put("signed_status", signedStatus);
                 params.put("operator", operator);
                 params.put("sub_product_type", subProductType);
-                String strResult = HttpUtils.submitPostData(urlStr, params, "utf-8");
+                String strResult = HttpUtils.postForm(urlStr, params, "utf-8");
                 Loggers.i(TAG, "requestSaveAgrement: strResult="+strResult);
                 responseBack(listener, strResult);
             }
