@@ -1,7 +1,10 @@
 package com.velletix.facecheck;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -59,6 +62,10 @@ public class XYFaceCheckActivity extends Activity {
         tvTips.setVisibility(getIntent().getBooleanExtra(EXTRA_SHOW_TIPS, true) ? View.VISIBLE : View.GONE);
         tvTips.setText(XYFaceCheckType.TYPE_FACE_FRAME.getDesc());
 
+        // Asked while the license is checked: the camera opens only once the liveness check starts.
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
+        }
         XYFaceCheckSDK checkSDK = XYFaceCheckSDK.getInstance();
         checkSDK.setOnXYFaceCheckListener(new OnXYFaceCheckListener() {
             @Override
