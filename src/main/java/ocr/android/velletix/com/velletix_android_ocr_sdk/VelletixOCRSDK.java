@@ -194,7 +194,7 @@ public class VelletixOCRSDK {
         intent.putExtra("terminal_id", terminalId);
         intent.putExtra("trade_no", tradeNo);
         intent.putExtra("trans_id", transId);
-        intent.putExtra("type", type);
+        intent.putExtra("type", OCRSDK_BANKCARD.equals(type) ? "bank" : type);
         intent.putExtra("detectRisk", detectRisk);
         switch (type) {
             case OCRSDK_FONT_IDCARD:
@@ -287,7 +287,7 @@ public class VelletixOCRSDK {
                     params.put("terminal_id", terminalId);
                     params.put("license", license);
                     String url = "https://api.ocr-vendor.example" + ApiConfig.licenseCheckPath;
-                    result = HttpUtils.request(url, params, "utf-8");
+                    result = HttpUtils.postForm(url, params, "utf-8");
 
                     Logger.debug("result==" + result);
                     // A body of exactly "-1" from HttpUtils is reported as C1019. Any other body

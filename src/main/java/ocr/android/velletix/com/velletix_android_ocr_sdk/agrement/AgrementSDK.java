@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.agrement;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementhttp.JsonUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementhttp.NetResponseUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementhttp.entity.AgrementEntity;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementhttp.interf.NetResponseListener;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementui.PrivacyDialog;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementutils.ErrorCode;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementutils.Loggers;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.agrementutils.SharedPreUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.agrement.interfaces.PrivacyProtocolCallback;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.JsonConverter;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.NetResponseUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.entity.AgrementEntity;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.interf.NetResponseListener;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementui.PrivacyDialog;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementutils.ErrorCode;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementutils.Loggers;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementutils.SharedPreUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.interfaces.PrivacyProtocolCallback;
 
 /**
  * Singleton that decides whether the privacy agreement dialog must be shown for subProductType.
@@ -153,7 +153,7 @@ public class AgrementSDK {
                         handler.sendEmptyMessage(2);
                         return;
                     }
-                    AgrementEntity agrementEntity = JsonUtils.fromJson(result, AgrementEntity.class);
+                    AgrementEntity agrementEntity = JsonConverter.fromJson2(result, AgrementEntity.class);
                     if (agrementEntity.isSuccess()) {
                         AgrementEntity.DataBean.MerchantAgreement merchantAgreement = null;
                         if (agrementEntity.getData() != null) {

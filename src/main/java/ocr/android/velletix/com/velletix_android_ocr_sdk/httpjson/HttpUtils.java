@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson;
 
 import android.accounts.NetworkErrorException;
 
@@ -10,7 +10,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.Logger;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.Logger;
 
 /**
  * Static helpers over HttpURLConnection, with a new connection for each call. Failures are logged,

@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.gson.Gson;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.ui;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,18 +22,18 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.VelletixOCRSDK;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.BankBean;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.BaseResponse;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.XinyanOcrBankCardCallBackData;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson.HttpUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson.JsonConverter;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.ApiConfig;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.BackgroundExecutor;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.CipherUtil;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.Logger;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.OcrUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.PermissionHelper;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.VelletixOCRSDK;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.BankBean;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.BaseResponse;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.XinyanOcrBankCardCallBackData;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.HttpUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.JsonConverter;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.ApiConfig;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.BackgroundExecutor;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.CipherUtil;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.Logger;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.OcrUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.PermissionHelper;
 
 import org.json.JSONObject;
 
@@ -319,12 +319,12 @@ public class BankCardActivity extends BankCardBaseActivity {
         // therefore initialised again after each release.
         try {
             //初始化
-            BankCardApi.init(STORAGE_DIR + "Vendor_OCR.lic",
-                    STORAGE_DIR + "Vendor_OCR_Bankcard_1.0.0.model",
-                    ApiConfig.API_KEY, ApiConfig.API_SECRET, scanListener);
+            BankCardApi.init(STORAGE_DIR + LICENSE_FILE_NAME,
+                    STORAGE_DIR + MODEL_FILE_NAME,
+                    ApiConfig.apiKey, ApiConfig.apiSecret, scanListener);
             // 100 * 1000 = 100000 is passed as the scan limit.
             BankCardApi.setScanTimeout(100 * 1000);
-            cameraPreview.setScanner(scanner);
+            cameraPreview.setCamera(scanner);
             scanner.attach(this);
         } catch (IOException e) {
             // Only IOException is caught. A failed init is logged and nothing is reported to the
@@ -344,7 +344,7 @@ public class BankCardActivity extends BankCardBaseActivity {
             BankCardApi.stop();
             BankCardApi.release();
             cameraPreview.stopPreview();
-            cameraPreview.release();
+            cameraPreview.releaseCamera();
             loadingView.setVisibility(View.GONE);
         } catch (Exception e) {
             Logger.logException(e);
@@ -538,7 +538,7 @@ public class BankCardActivity extends BankCardBaseActivity {
             // The overlay's card rectangle is converted through cameraPreview before it is passed
             // with the frame.
             BankCardApi.inputScanImage(this, data, scanner.getPreviewSize(), cameraPreview
-                    .convertCardRect(overlayView.getCardRect()), scanner.getRotation());
+                    .mapToPreview(overlayView.getCardRect()), scanner.getRotation());
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.ui;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.ui;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,14 +20,14 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.VelletixOCRSDK;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.ReservationBean;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson.HttpUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.ApiConfig;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.Logger;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.view.BankCardOverlayView;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.view.BankCardScanner;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.view.SenseCameraPreview;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.VelletixOCRSDK;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.ReservationBean;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.HttpUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.ApiConfig;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.Logger;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.view.BankCardOverlayView;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.view.BankCardScanner;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.view.SenseCameraPreview;
 
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ abstract class BankCardBaseActivity extends BaseActivity2 implements Camera.Prev
                     params.put("terminal_id", VelletixOCRSDK.getInstents().getTerminalId());
                     params.put("license", VelletixOCRSDK.getInstents().getLicense());
 
-                    String result = HttpUtils.postForm("https://api.ocr-vendor.example" + ApiConfig.LICENSE_CHECK_PATH, params, "utf-8");
+                    String result = HttpUtils.postForm("https://api.ocr-vendor.example" + ApiConfig.licenseCheckPath, params, "utf-8");
                     Logger.debug("result==" + result);
                     JSONObject jsonObject = new JSONObject(result);
                     // A successful response leaves the screen open. Otherwise the server's own

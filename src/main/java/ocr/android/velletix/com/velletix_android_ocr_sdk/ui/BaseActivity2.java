@@ -1,11 +1,11 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.ui;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.ui;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.HomeKeyWatcher;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.HomeKeyWatcher;
 
 /**
  * 监听home键

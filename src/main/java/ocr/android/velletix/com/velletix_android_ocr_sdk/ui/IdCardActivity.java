@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.ui;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,19 +28,19 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.VelletixOCRSDK;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson.HttpUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson.JsonConverter;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.ApiConfig;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.BackgroundExecutor;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.CipherUtil;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.Logger;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.OcrUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.util.PermissionHelper;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.view.BankCardScanner;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.BaseResponse;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.IdCardBean;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.XinyanOcrIdCardCallBackData;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.VelletixOCRSDK;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.HttpUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.JsonConverter;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.ApiConfig;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.BackgroundExecutor;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.CipherUtil;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.Logger;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.OcrUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.util.PermissionHelper;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.view.BankCardScanner;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.BaseResponse;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.IdCardBean;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.XinyanOcrIdCardCallBackData;
 
 import org.json.JSONObject;
 
@@ -491,12 +491,12 @@ public class IdCardActivity extends ScanBaseActivity {
 
             // The previous scanner is stopped before a new one is built and attached to the
             // preview.
-            cardScanner.stop();
+            cardScanner.release();
             cardScanner = new BankCardScanner.CameraViewBuilder(this)
                     .setPreviewSize(1280, 960)
                     .build();
-            cameraPreview.setScanner(cardScanner);
-            cardScanner.attachTo(this);
+            cameraPreview.setCamera(cardScanner);
+            cardScanner.attach(this);
         } catch (Throwable th) {
             Logger.log(th);
         }
@@ -509,8 +509,8 @@ public class IdCardActivity extends ScanBaseActivity {
         try {
             IdCardApi.stop();
             IdCardApi.release();
-            cameraPreview.clear();
-            cameraPreview.release();
+            cameraPreview.stopPreview();
+            cameraPreview.releaseCamera();
             loadingView.setVisibility(View.GONE);
         } catch (Throwable th) {
             Logger.log(th);
@@ -736,8 +736,8 @@ public class IdCardActivity extends ScanBaseActivity {
                 IdCardApi.inputScanImage(IdCardActivity.this,
                         data,
                         cardScanner.getPreviewSize(),
-                        cameraPreview.toPreviewRect(tipView.getCardRect()),
-                        cardScanner.getCameraOrientation());
+                        cameraPreview.mapToPreview(tipView.getCardRect()),
+                        cardScanner.getRotation());
             }
 
         } catch (Throwable th) {

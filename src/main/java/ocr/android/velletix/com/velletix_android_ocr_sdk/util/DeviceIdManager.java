@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.util;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.util;
 
 import android.content.Context;
 import android.os.Environment;

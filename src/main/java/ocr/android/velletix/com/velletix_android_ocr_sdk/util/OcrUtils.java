@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.util;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.util;
 
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -35,10 +35,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.VelletixOCRSDK;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.entity.MapKeyComparator;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson.HttpUtils;
-import ocr.android.xinyan.com.xinyan_android_ocr_sdk.httpjson.JsonConverter;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.VelletixOCRSDK;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.MapKeyComparator;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.HttpUtils;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.JsonConverter;
 
 import org.json.JSONObject;
 

@@ -2,6 +2,8 @@ package ocr.android.velletix.com.velletix_android_ocr_sdk.view;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -31,6 +33,11 @@ public class BankCardOverlayView extends View {
 
 
     private Rect cardRect;
+
+    // Set by showTip and showEmblem; without them the view shows scan_tip and no emblem.
+    private String tip;
+    private Bitmap emblem;
+    private int emblemSide;
 
     public BankCardOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -197,12 +204,38 @@ public class BankCardOverlayView extends View {
         canvas.drawRect(buildGuideRect(cardRect.right, cardRect.bottom, cardRect.right, cardRect.bottom - spaceW),
             getGuidePaint());
 
+        if (emblem != null) {
+            // The portrait side (1) shows the head on the right, the emblem side the emblem at the
+            // top left.
+            int size = cardRect.height() / 2;
+            int left = emblemSide == 1 ? cardRect.right - size - cardRect.width() / 10 : cardRect.left + cardRect.width() / 10;
+            int top = emblemSide == 1 ? cardRect.centerY() - size / 2 : cardRect.top + cardRect.height() / 10;
+            canvas.drawBitmap(emblem, null, new Rect(left, top, left + size, top + size), null);
+        }
         float textSize = TEXT_SIZE * scale;
         // Moves the origin to the card's horizontal centre, one tenth of the card height above its
         // top. Align.CENTER then centres the tip on x = 0.
         canvas.translate(cardRect.left + cardRect.width() / 2, cardRect.top - cardRect.height() / 10);
-        canvas.drawText(getResources().getString(R.string.scan_tip), 0, (textSize / 2) - 3, getTextPaint());
+        canvas.drawText(tip != null ? tip : getResources().getString(R.string.scan_tip), 0, (textSize / 2) - 3, getTextPaint());
         canvas.restore();
+    }
+
+    /**
+     * Shows the tip text in the given colour (-1 is the default white).
+     */
+    public void showTip(int tipRes, int color) {
+        tip = getResources().getString(tipRes);
+        getTextPaint().setColor(color);
+        invalidate();
+    }
+
+    /**
+     * Draws the given image inside the card frame where that side of the ID card carries it.
+     */
+    public void showEmblem(int side, int drawableRes) {
+        emblemSide = side;
+        emblem = BitmapFactory.decodeResource(getResources(), drawableRes);
+        invalidate();
     }
 
     /**

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.interf.NetResponseListener;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementutils.Loggers;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.HttpUtils;
 
 /**
  * Runs the agreement lookup and save requests, each on its own new thread, and hands the raw
@@ -33,7 +34,7 @@ public class NetResponseUtils {
                 String strUrl = "https://api.ocrvendor.example/entry/sdk/protocol";
                 // The result is passed on unparsed. Turning it into AgrementEntity is left to the
                 // listener.
-                String strResult = HttpUtils.submitPostData(strUrl,map, "utf-8");
+                String strResult = HttpUtils.postForm(strUrl,map, "utf-8");
                 Loggers.i(TAG,"requestAgrementSearch: strResult="+strResult);
                 responseBack(listener, strResult);
             }
@@ -63,7 +64,7 @@ public class NetResponseUtils {
                 map.put("operator", operator);
                 map.put("sub_product_type", sub_product_type);
                 String strUrl = "https://api.ocrvendor.example/entry/sdk/pushProtocol";
-                String strResult = HttpUtils.submitPostData(strUrl,map, "utf-8");
+                String strResult = HttpUtils.postForm(strUrl,map, "utf-8");
                 Loggers.i(TAG,"requestSaveAgrement: strResult="+strResult);
                 responseBack(listener, strResult);
             }

@@ -1,4 +1,4 @@
-package ocr.android.xinyan.com.xinyan_android_ocr_sdk.gson.stream;
+package ocr.android.velletix.com.velletix_android_ocr_sdk.gson.stream;
 
 /**
  * Token kinds a JSON stream yields, ending with END_DOCUMENT.

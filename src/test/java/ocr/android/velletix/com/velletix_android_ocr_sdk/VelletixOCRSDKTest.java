@@ -1,0 +1,169 @@
+package ocr.android.velletix.com.velletix_android_ocr_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sensetime.senseid.sdk.ocr.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ocr.android.velletix.com.velletix_android_ocr_sdk.Interface.OnOcrResultListener;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.XinyanOcrBankCardCallBackData;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.XinyanOcrIdCardCallBackData;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.BankCardActivity;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.IdCardActivity;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.ScanPictureActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VelletixOCRSDKTest.ShadowPhotoCamera.class)
+public class VelletixOCRSDKTest {
+
+    /** The device camera: Robolectric's, whose pictures here carry a JPEG of the set picture size. */
+    @Implements(Camera.class)
+    public static class ShadowPhotoCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Camera.Size size = getParameters().getPictureSize();
+            Bitmap picture = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.rgb(0x40, 0x80, 0xC0));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    private final List<String> results = new ArrayList<>();
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VelletixOCRSDK.getInstents().setOnOcrResultListener(new OnOcrResultListener() {
+            @Override
+            public void onFailedCallBack(String errorCode, String errorMsg) {
+                results.add(errorCode + " " + errorMsg);
+            }
+
+            @Override
+            public void onSuccessCallBack(XinyanOcrIdCardCallBackData.IdCardInfo idCardInfo,
+                                          XinyanOcrBankCardCallBackData.BankCardInfo bankCardInfo, String code, String msg) {
+                results.add(code + " " + msg);
+            }
+        });
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startScanReportsTheFirstMissingField() {
+        VelletixOCRSDK sdk = VelletixOCRSDK.getInstents();
+        sdk.init(activity, "licence", "M1", "T1", false).startScan(activity, "03302", "", "cb");
+        sdk.init(activity, "licence", "", "T1", false).startScan(activity, "03302", "O1", "cb");
+        sdk.init(activity, "licence", "M1", "", false).startScan(activity, "03302", "O1", "cb");
+        sdk.init(activity, "", "M1", "T1", false).startScan(activity, "03302", "O1", "cb");
+
+        assertEquals(List.of("C1021 商户订单号不能为空", "C1022 商户号不能为空", "C1023 终端号不能为空",
+                "C1024 License不能为空"), results);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void startScanStopsAtTheRefusedLicence() throws Exception {
+        VelletixOCRSDK.getInstents().init(activity, "licence", "M1", "T1", true)
+                .startScan(activity, "03302", "O1", "cb");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        idleUntil(() -> !results.isEmpty());
+
+        assertEquals(List.of("C1019 处理异常"), results);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void scanScreensStopAtTheMissingLicenceFile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("trans_id", "O1").putExtra("txn_type", "03302");
+        Activity idCard = Robolectric.buildActivity(IdCardActivity.class, intent).setup().get();
+        Activity bankCard = Robolectric.buildActivity(BankCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("C1004 授权文件不存在", "C1004 授权文件不存在"), results);
+        assertTrue(idCard.isFinishing());
+        assertTrue(bankCard.isFinishing());
+    }
+
+    @Test
+    public void photoOfTheFrontSideReturnsItsImagePaths() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+
+        VelletixOCRSDK.getInstents().start(activity, VelletixOCRSDK.OCRSDK_FONT_IDCARD);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        ScanPictureActivity scan = Robolectric.buildActivity(ScanPictureActivity.class, started.intent).setup().get();
+        assertEquals("身份证人像面拍照", ((TextView) scan.findViewById(R.id.scanPictureTitle_tv)).getText().toString());
+
+        scan.findViewById(R.id.takePhoto).performClick();
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.scanPicture_option_ll).getVisibility());
+        scan.findViewById(R.id.reconginize).performClick();
+        idleUntil(scan::isFinishing);
+
+        ShadowActivity shadowScan = shadowOf(scan);
+        assertEquals(Activity.RESULT_OK, shadowScan.getResultCode());
+        String imagePath = shadowScan.getResultIntent().getStringExtra("imagePath");
+        String originalImagePath = shadowScan.getResultIntent().getStringExtra("originalImagePath");
+        assertTrue(imagePath, imagePath.endsWith("_cutfront.jpg"));
+        assertTrue(originalImagePath, originalImagePath.endsWith(File.separator + "front.jpg"));
+        assertTrue(new File(imagePath).length() > 0);
+        assertTrue(new File(originalImagePath).length() > 0);
+    }
+}
