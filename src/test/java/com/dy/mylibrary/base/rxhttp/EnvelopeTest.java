@@ -78,6 +78,7 @@ public class EnvelopeTest {
         assertEquals("1111", noStatus.getLocalizedMessage());
         assertEquals("获取状态码失败，请稍后再试", noStatus.getMessage());
         assertEquals("9999", failure(DataParser.get(String.class), "{\"status\":\"9999\",\"message\":\"无数据\"}").getLocalizedMessage());
+        assertEquals("数据解析异常", failure(DataParser.get(String.class), "").getMessage());
 
         // the simple parser hands every answer but an expired token to the screen, which reads status and message
         SimpleResponseBean<?> bean = SimpleParser.get(SimpleResponseBean.class).onParse(response("{\"status\":\"2001\",\"message\":\"余额不足\"}"));
