@@ -147,6 +147,9 @@ public class Device {
             case "type":
                 String[] idAndText = rest.split("\\s+", 2);
                 View field = find(idAndText[0]);
+                if (!(field instanceof TextView)) {
+                    throw new Problem(idAndText[0] + " takes no text");
+                }
                 field.requestFocus();
                 ((TextView) field).setText(idAndText.length > 1 ? idAndText[1] : "");
                 break;
