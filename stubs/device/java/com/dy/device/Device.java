@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dy.backend.Backend;
+import com.dy.mylibrary.base.rxhttp.MyHttp;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -80,6 +81,7 @@ public class Device {
             backend = new Backend().start(Integer.getInteger("device.port", 0));
             baseUrl = backend.url();
         }
+        MyHttp.baseUrl = baseUrl;
         Idle.track(backend);
         RxJavaPlugins.setErrorHandler(e -> System.out.println("(error in the background) " + trace(e)));
         System.out.println("device: the app's API at " + baseUrl);
