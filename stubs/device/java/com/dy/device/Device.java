@@ -284,6 +284,9 @@ public class Device {
         } else {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.setSelection(position);
+            adapterView.measure(View.MeasureSpec.makeMeasureSpec(adapterView.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(adapterView.getHeight(), View.MeasureSpec.EXACTLY));
+            adapterView.layout(adapterView.getLeft(), adapterView.getTop(), adapterView.getRight(), adapterView.getBottom());
             item = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
             if (item == null && adapterView.getAdapter() != null && position < adapterView.getAdapter().getCount()) {
                 item = ((ListAdapter) adapterView.getAdapter()).getView(position, null, adapterView);
