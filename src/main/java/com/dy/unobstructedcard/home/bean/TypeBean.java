@@ -1,0 +1,26 @@
+package com.dy.unobstructedcard.home.bean;
+
+/**
+ * 培训课堂分类
+ */
+public class TypeBean {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
