@@ -37,7 +37,8 @@ public class Backend {
 
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = List.of(
-            IndexApi::new
+            IndexApi::new,
+            AccountApi::new
     );
 
     /** One area's endpoints and state. */

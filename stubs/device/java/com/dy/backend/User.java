@@ -22,6 +22,11 @@ public class User {
     public String if_debit_card = "0";
     /** "1" when a pay password is set. */
     public String payPass = "0";
+    /** The pay password itself (index/set_paypass); requests that take a "pass" compare it here. */
+    public transient String payPassword;
+    /** The debit card's bank and reserved phone (its number is bankcard); not sent by info_user. */
+    public transient String bankName;
+    public transient String bankPhone;
     /** 1 is the normal member; higher levels are paid memberships. */
     public String level = "1";
     public String levelname = "普通会员";
@@ -59,9 +64,11 @@ public class User {
         user.password = "123456";
         user.nickName = "张三";
         user.realname = "张三";
-        user.idcard = "110101199003071234";
-        user.idcardR = "110101199003071234";
+        user.idcard = "110101199003071233";
+        user.idcardR = "110101199003071233";
         user.bankcard = "6222021234567890123";
+        user.bankName = "中国工商银行";
+        user.bankPhone = "13800138000";
         user.realnameStatus = "1";
         user.liveStatus = "1";
         user.bankStatus = "1";

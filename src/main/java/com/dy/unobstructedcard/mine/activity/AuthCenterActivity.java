@@ -172,14 +172,14 @@ public class AuthCenterActivity extends BaseActivity {
 
     /**
      * Step two sends the identity details and liveness scores. The image argument is the string
-     * returned by the upload, wrapped as a File.
+     * returned by the upload.
      */
     private void liveAuth(String realName,String idCard,String image,String level1,String level2,String score){
         showProgressDialog();
         MyHttp.postForm("authenticate/authenticate_three")
                 .add("realName",realName)
                 .add("idCard",idCard)
-                .add("image",new File(image))
+                .add("image",image)
                 .add("level1",level1)
                 .add("level2",level2)
                 .add("score",score)
