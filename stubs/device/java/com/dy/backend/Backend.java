@@ -38,6 +38,7 @@ public class Backend {
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = List.of(
             IndexApi::new,
+            AccountApi::new,
             FindApi::new,
             ShareApi::new
     );
