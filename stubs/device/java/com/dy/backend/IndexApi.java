@@ -1,11 +1,29 @@
 package com.dy.backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The index area: login, the user's profile and the version check. */
+/** The index area: login, the user's profile, the version check and the home page. */
 public class IndexApi implements Backend.Area {
+
+    /** The home page's banners: {image, title, url}; an empty url is not clickable. */
+    public final List<Map<String, String>> banners = new ArrayList<>();
+
+    public IndexApi() {
+        banner("http://img.example/banner/1.png", "新用户专享", "http://www.example.com/activity/new-user");
+        banner("http://img.example/banner/2.png", "智能还款 轻松用卡", "");
+        banner("http://img.example/banner/3.png", "会员升级 享更多权益", "http://www.example.com/activity/member");
+    }
+
+    private void banner(String image, String title, String url) {
+        Map<String, String> banner = new LinkedHashMap<>();
+        banner.put("image", image);
+        banner.put("title", title);
+        banner.put("url", url);
+        banners.add(banner);
+    }
 
     @Override
     public void register(Backend backend) {
@@ -18,6 +36,14 @@ public class IndexApi implements Backend.Area {
             return data;
         });
         backend.on("index/info_user", Request::user);
+        // -> {list1: banners, list2: notices [{content}], list3: the user's first credit card}
+        backend.on("index/index", r -> {
+            r.user();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list1", banners);
+            data.put("list2", new ArrayList<>());
+            return data;
+        });
         // type=1 (Android) -> [{version_code, url, remark}], the newest version first
         backend.on("index/version", r -> {
             r.user();

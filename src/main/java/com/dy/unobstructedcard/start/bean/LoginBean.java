@@ -1,0 +1,12 @@
+package com.dy.unobstructedcard.start.bean;
+
+/**
+ * 登录返回: token
+ */
+public class LoginBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}
