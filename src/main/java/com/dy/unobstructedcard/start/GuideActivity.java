@@ -1,7 +1,6 @@
 package com.dy.unobstructedcard.start;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -17,8 +16,9 @@ import com.dy.unobstructedcard.start.adapter.GuideBannerLocationAdapter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
- * 引导页: shown once, on the first launch. Pages through the guide images; the last page shows
- * the button that opens login (toMain, as there is no token yet).
+ * 引导页: shown once, on the first launch. Pages through the guide images, by a swipe or by the
+ * button ("下一页"); on the last page the button reads "立即体验" and opens login (toMain, as there is
+ * no token yet).
  */
 public class GuideActivity extends BaseActivity {
 
@@ -45,14 +45,17 @@ public class GuideActivity extends BaseActivity {
         vpGuide.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // 最后一页显示 "立即体验"
-                tvExperience.setVisibility(position == images.length - 1 ? View.VISIBLE : View.GONE);
+                tvExperience.setText(position == images.length - 1 ? "立即体验" : "下一页");
             }
         });
     }
 
     @OnClick(R.id.tv_experience)
     public void onViewClicked() {
+        if (vpGuide.getCurrentItem() < images.length - 1) {
+            vpGuide.setCurrentItem(vpGuide.getCurrentItem() + 1);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putBoolean("toMain", true);
         jumpToPage(LoginActivity.class, bundle);
