@@ -37,7 +37,10 @@ public class Backend {
 
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = List.of(
-            IndexApi::new
+            IndexApi::new,
+            GoodsApi::new,
+            AddressApi::new,
+            OrderApi::new
     );
 
     /** One area's endpoints and state. */

@@ -117,7 +117,7 @@ public class ConfirmOrderActivity extends BaseActivity implements MallPayPopup.P
             String callBack = intent.getStringExtra("callback");
             if ("yes".equals(callBack)) {
                 showToast("支付成功");
-                setResult(1);
+                ConfirmOrderActivity.this.setResult(1);
                 finish();
             } else if ("no".equals(callBack)) {
             }

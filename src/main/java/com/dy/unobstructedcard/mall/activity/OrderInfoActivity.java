@@ -155,7 +155,7 @@ public class OrderInfoActivity extends BaseActivity implements MallPayPopup.PayH
             if ("yes".equals(callback)) {
                 //支付成功 关闭界面
                 showToast("支付成功");
-                setResult(1);
+                OrderInfoActivity.this.setResult(1);
                 finish();
             } else if ("no".equals(callback)) {
 
