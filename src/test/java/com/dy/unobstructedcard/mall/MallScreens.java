@@ -10,13 +10,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dy.unobstructedcard.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the mall's tests read and tap on screens: toasts, list rows, the confirm dialog. */
 public final class MallScreens {
 
     private MallScreens() {
+    }
+
+    /**
+     * ButterKnife drops clicks from a click until the main looper has run; a test that ended right
+     * after a click would leave the next one dropping them (the looper is emptied between tests).
+     */
+    public static void clicksEnabled() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The text of the latest toast (utilcode draws its own view), or null. */

@@ -37,6 +37,7 @@ public class MallTest {
 
     @Before
     public void signIn() {
+        MallScreens.clicksEnabled();
         app.signIn();
     }
 
