@@ -229,11 +229,11 @@ public class OrderApi implements Backend.Area {
         return order;
     }
 
-    /** A paid order of the past, brought as far as the status. */
+    /** An order of the past, paid with gold, brought as far as the status. */
     private void seed(User user, int goodsId, long ago, int status, String expressName, String expressNo) {
         GoodsApi.Goods goods = backend.area(GoodsApi.class).find(goodsId);
         long placed = System.currentTimeMillis() - ago;
-        Order order = place(user, goods, 1, 0, new BigDecimal(goods.marketPrice), null, placed);
+        Order order = place(user, goods, 1, Integer.parseInt(goods.pointsPrice), new BigDecimal(goods.goodsPrice), null, placed);
         order.realname = user.realname;
         order.phone = user.phone;
         order.address = "北京市东城区东长安街1号";
