@@ -24,7 +24,8 @@ public final class MallScreens {
 
     /**
      * ButterKnife drops clicks from a click until the main looper has run; a test that ended right
-     * after a click would leave the next one dropping them (the looper is emptied between tests).
+     * after a click would leave the next test dropping them (the looper is emptied between tests),
+     * so each test of the mall sets them going before and after.
      */
     public static void clicksEnabled() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

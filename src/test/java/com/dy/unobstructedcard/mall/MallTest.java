@@ -18,6 +18,7 @@ import com.dy.unobstructedcard.mall.activity.GoodsInfoActivity;
 import com.dy.unobstructedcard.mall.activity.OrderInfoActivity;
 import com.dy.unobstructedcard.mall.bean.GoodsListBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class MallTest {
     public void signIn() {
         MallScreens.clicksEnabled();
         app.signIn();
+    }
+
+    @After
+    public void leaveClicksEnabled() {
+        MallScreens.clicksEnabled();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dy.unobstructedcard.R;
 import com.dy.unobstructedcard.mall.MallScreens;
 import com.dy.unobstructedcard.mine.bean.AddressListBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class AddressTest {
         MallScreens.clicksEnabled();
         app.signIn();
         addresses = app.backend.area(AddressApi.class).addresses;
+    }
+
+    @After
+    public void leaveClicksEnabled() {
+        MallScreens.clicksEnabled();
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.dy.unobstructedcard.mall.fragment.OrderListFragment;
 import com.dy.unobstructedcard.mine.bean.AddressListBean;
 import com.dy.unobstructedcard.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class OrderTest {
         MallScreens.clicksEnabled();
         token = app.signIn();
         orders = app.backend.area(OrderApi.class);
+    }
+
+    @After
+    public void leaveClicksEnabled() {
+        MallScreens.clicksEnabled();
     }
 
     @Test
