@@ -37,7 +37,9 @@ public class Backend {
 
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = List.of(
-            IndexApi::new
+            IndexApi::new,
+            CardApi::new,
+            RepaymentApi::new
     );
 
     /** One area's endpoints and state. */
