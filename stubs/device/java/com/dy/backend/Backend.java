@@ -43,7 +43,9 @@ public class Backend {
             ShareApi::new,
             GoodsApi::new,
             AddressApi::new,
-            OrderApi::new
+            OrderApi::new,
+            CardApi::new,
+            RepaymentApi::new
     );
 
     /** One area's endpoints and state. */
