@@ -37,7 +37,12 @@ public class Backend {
 
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = List.of(
-            IndexApi::new
+            IndexApi::new,
+            MessageApi::new,
+            QuestionApi::new,
+            AreaApi::new,
+            LuckDrawApi::new,
+            LevelApi::new
     );
 
     /** One area's endpoints and state. */
