@@ -42,7 +42,8 @@ public class Backend {
             QuestionApi::new,
             AreaApi::new,
             LuckDrawApi::new,
-            LevelApi::new
+            LevelApi::new,
+            AccountApi::new
     );
 
     /** One area's endpoints and state. */
