@@ -45,7 +45,12 @@ public class Backend {
             AddressApi::new,
             OrderApi::new,
             CardApi::new,
-            RepaymentApi::new
+            RepaymentApi::new,
+            MessageApi::new,
+            QuestionApi::new,
+            AreaApi::new,
+            LuckDrawApi::new,
+            LevelApi::new
     );
 
     /** One area's endpoints and state. */
