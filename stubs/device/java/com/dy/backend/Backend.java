@@ -43,7 +43,14 @@ public class Backend {
             ShareApi::new,
             GoodsApi::new,
             AddressApi::new,
-            OrderApi::new
+            OrderApi::new,
+            CardApi::new,
+            RepaymentApi::new,
+            MessageApi::new,
+            QuestionApi::new,
+            AreaApi::new,
+            LuckDrawApi::new,
+            LevelApi::new
     );
 
     /** One area's endpoints and state. */
