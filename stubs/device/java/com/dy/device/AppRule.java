@@ -6,9 +6,12 @@ import com.dy.mylibrary.base.rxhttp.MyHttp;
 import com.dy.mylibrary.utils.MySPUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * For the areas' Robolectric tests: each test gets a fresh backend replacement (its first state) on a
@@ -32,6 +35,9 @@ public class AppRule extends ExternalResource {
 
     @Override
     protected void before() throws IOException {
+        // ButterKnife drops clicks until the main looper runs after a click; a test that ended right after
+        // one would leave the next test's clicks dropped
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         backend = new Backend().start(0);
         MyHttp.baseUrl = backend.url();
         Idle.track(backend);
