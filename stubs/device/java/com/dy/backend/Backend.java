@@ -40,7 +40,17 @@ public class Backend {
             IndexApi::new,
             AccountApi::new,
             FindApi::new,
-            ShareApi::new
+            ShareApi::new,
+            GoodsApi::new,
+            AddressApi::new,
+            OrderApi::new,
+            CardApi::new,
+            RepaymentApi::new,
+            MessageApi::new,
+            QuestionApi::new,
+            AreaApi::new,
+            LuckDrawApi::new,
+            LevelApi::new
     );
 
     /** One area's endpoints and state. */
