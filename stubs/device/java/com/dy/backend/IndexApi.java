@@ -36,12 +36,24 @@ public class IndexApi implements Backend.Area {
             return data;
         });
         backend.on("index/info_user", Request::user);
-        // -> {list1: banners, list2: notices [{content}], list3: the user's first credit card}
+        // -> {list1: banners, list2: notices newest first [{content: title}], list3: the user's first
+        // credit card (absent without one)}
         backend.on("index/index", r -> {
-            r.user();
+            User user = r.user();
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list1", banners);
-            data.put("list2", new ArrayList<>());
+            List<Map<String, String>> notices = new ArrayList<>();
+            for (MessageApi.Notice notice : backend.area(MessageApi.class).notices) {
+                notices.add(0, Map.of("content", notice.title));
+            }
+            data.put("list2", notices);
+            CardApi cards = backend.area(CardApi.class);
+            for (CardApi.Card card : cards.cards) {
+                if (card.user == user) {
+                    data.put("list3", cards.json(card));
+                    break;
+                }
+            }
             return data;
         });
         // type=1 (Android) -> [{version_code, url, remark}], the newest version first

@@ -138,13 +138,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsTheBannersAndNotices() {
+    public void homeShowsTheBannersTheNoticesAndTheFirstCard() {
         MainActivity main = start();
         Banner banner = main.findViewById(R.id.banner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         String notices = ((TextView) main.findViewById(R.id.tv_notice)).getText().toString();
         assertTrue(notices, notices.contains("信用卡还款安全提示"));
         assertTrue(notices.indexOf("信用卡还款安全提示") < notices.indexOf("关于系统升级维护的公告"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_card).getVisibility());
+        assertEquals("招商银行", ((TextView) main.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.tv_card_num)).getText().toString().endsWith("5678"));
+        assertEquals("￥20000", ((TextView) main.findViewById(R.id.tv_statement_money)).getText().toString());
+        assertEquals("23日", ((TextView) main.findViewById(R.id.tv_repayment_date)).getText().toString());
     }
 
     @Test
