@@ -38,7 +38,11 @@ public class Backend {
     /** The areas, one line each. */
     static final List<Supplier<Area>> AREAS = List.of(
             IndexApi::new,
-            AccountApi::new
+            AccountApi::new,
+            WalletApi::new,
+            PointApi::new,
+            TeamApi::new,
+            MemberApi::new
     );
 
     /** One area's endpoints and state. */
