@@ -3,6 +3,7 @@ package com.dy.backend;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +45,7 @@ public class PointApi implements Backend.Area {
 
     @Override
     public void register(Backend backend) {
-        seed(backend.users.get(0));
+        seed(backend);
         // page, classify ("0" all) -> newest first
         backend.on("point/listing", r -> {
             User user = r.user();
@@ -131,14 +132,31 @@ public class PointApi implements Backend.Area {
         });
     }
 
-    /** The README's user: some gold history, signed in yesterday and the day before. */
-    private void seed(User me) {
-        LocalDateTime now = LocalDateTime.now().withHour(8).withMinute(0).withSecond(0).withNano(0);
-        add(me, 200, 1, "还款计划分润", now.minusDays(30));
-        add(me, 30, 9, "幸运抽奖获得", now.minusDays(20));
-        add(me, -50, 7, "积分商城兑换商品", now.minusDays(10));
-        add(me, rewards[0], 3, "签到奖励", now.minusDays(2));
-        add(me, rewards[1], 3, "签到奖励", now.minusDays(1));
+    /**
+     * The README's user's history up to the gold the profile holds: the mall's orders paid with gold,
+     * a draw, yesterday's and the day before's sign-ins, and a repayment share that makes up the rest.
+     */
+    private void seed(Backend backend) {
+        User me = backend.users.get(0);
+        LocalDateTime now = LocalDate.now().atStartOfDay();
+        List<Record> history = new ArrayList<>();
+        for (OrderApi.Order order : backend.area(OrderApi.class).orders) {
+            int points = Integer.parseInt(order.totalPoints);
+            if (order.user == me && points > 0) {
+                history.add(new Record(me, "2", 7, points, "积分商城兑换" + order.goodsName,
+                        LocalDateTime.parse(order.add_time, WalletApi.TIME)));
+            }
+        }
+        history.add(new Record(me, "1", 9, 30, "幸运抽奖获得", now.minusDays(20)));
+        history.add(new Record(me, "1", 3, rewards[0], "签到奖励", now.minusDays(2)));
+        history.add(new Record(me, "1", 3, rewards[1], "签到奖励", now.minusDays(1)));
+        int rest = Integer.parseInt(me.points);
+        for (Record record : history) {
+            rest -= "2".equals(record.pointsType) ? -record.points : record.points;
+        }
+        history.add(new Record(me, "1", 1, rest, "还款计划分润", now.minusDays(30)));
+        history.sort(Comparator.comparing(record -> record.time));
+        records.addAll(history);
         lastSign.put(me, LocalDate.now().minusDays(1));
         streak.put(me, 2);
     }

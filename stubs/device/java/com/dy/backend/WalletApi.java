@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The wallet: the balance (User.accountMoney) and its withdrawal to the debit card, the red packets,
- * and the money records that team/listing_money lists: the benefits (moneyType "1", which make
+ * The wallet: the balance (User.accountMoney) and its withdrawal to the debit card, the red packets
+ * (the mall's, OrderApi.coupons), and the money records that team/listing_money lists: the benefits (moneyType "1", which make
  * User.bonusMoney, dayMoney and yesterdayMoney) and the balance's own (moneyType "2").
  */
 public class WalletApi implements Backend.Area {
@@ -23,31 +23,6 @@ public class WalletApi implements Backend.Area {
     public BigDecimal cashMin = new BigDecimal("10");
     public BigDecimal cashMax = new BigDecimal("5000");
     public BigDecimal cashFee = new BigDecimal("2");
-
-    /** A red packet. type 1: mall (满condition_num减num元); 2: repayment (num per ten thousand off). */
-    public static class Packet {
-        public final User user;
-        public final int type;
-        public final String condition_num;
-        public final String num;
-        public final String start;
-        /** "0000-00-00" never expires. */
-        public final String end;
-        public int is_use;
-
-        Packet(User user, int type, String conditionNum, String num, String start, String end) {
-            this.user = user;
-            this.type = type;
-            this.condition_num = conditionNum;
-            this.num = num;
-            this.start = start;
-            this.end = end;
-        }
-
-        public boolean expired() {
-            return !end.contains("0000") && LocalDate.parse(end).isBefore(LocalDate.now());
-        }
-    }
 
     /** A money record. Benefit classify: 1 还款分润, 2 升级佣金, 4 信用卡申请分润, 5 借款申请分润, 9 其他;
      * balance classify: 3 提现, 6 收益转入. */
@@ -72,12 +47,12 @@ public class WalletApi implements Backend.Area {
         }
     }
 
-    public final List<Packet> packets = new ArrayList<>();
     public final List<Record> records = new ArrayList<>();
 
     @Override
     public void register(Backend backend) {
-        seed(backend.users.get(0));
+        List<OrderApi.Coupon> packets = backend.area(OrderApi.class).coupons;
+        seed(backend.users.get(0), packets);
         // -> the balance, packets, gold, tickets, the debit card and the withdrawal rules
         backend.on("cash/add_msg", r -> {
             User user = r.user();
@@ -86,7 +61,7 @@ public class WalletApi implements Backend.Area {
             data.put("cashMinMoney", cashMin.toPlainString());
             data.put("cashMaxoney", cashMax.toPlainString());
             data.put("memberCashFee", cashFee.toPlainString());
-            data.put("redCard", user.redCard = String.valueOf(usable(user)));
+            data.put("redCard", user.redCard = String.valueOf(usable(user, packets)));
             data.put("points", user.points);
             data.put("tickets", user.tickets);
             data.put("logo", "");
@@ -132,14 +107,14 @@ public class WalletApi implements Backend.Area {
         backend.on("cash/coupon", r -> {
             User user = r.user();
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Packet p : packets) {
-                if (p.user == user && r.field("type").equals(String.valueOf(p.type))) {
+            for (OrderApi.Coupon p : packets) {
+                if (p.user == user && p.type.equals(r.field("type"))) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("is_use", p.is_use);
-                    row.put("is_time", p.expired() ? 1 : 0);
-                    row.put("type", p.type);
-                    row.put("condition_num", p.condition_num);
-                    row.put("num", p.num);
+                    row.put("is_time", expired(p) ? 1 : 0);
+                    row.put("type", Integer.parseInt(p.type));
+                    row.put("condition_num", String.valueOf(p.condition_num));
+                    row.put("num", String.valueOf(p.num));
                     row.put("start", p.start);
                     row.put("end", p.end);
                     rows.add(row);
@@ -185,17 +160,10 @@ public class WalletApi implements Backend.Area {
         });
     }
 
-    /** Packets, benefits and balance records of the README's user; the profile's sums follow them. */
-    private void seed(User me) {
+    /** Benefits and balance records of the README's user; the profile's sums follow them. */
+    private void seed(User me, List<OrderApi.Coupon> packets) {
         LocalDate today = LocalDate.now();
-        packets.add(new Packet(me, 1, "100", "10", today.minusDays(5).toString(), today.plusDays(25).toString()));
-        packets.add(new Packet(me, 1, "50", "5", today.minusDays(40).toString(), today.minusDays(10).toString()));
-        Packet used = new Packet(me, 1, "200", "20", today.minusDays(60).toString(), "0000-00-00");
-        used.is_use = 1;
-        packets.add(used);
-        packets.add(new Packet(me, 2, "0", "5", today.minusDays(5).toString(), "0000-00-00"));
-        me.redCard = String.valueOf(usable(me));
-
+        me.redCard = String.valueOf(usable(me, packets));
         LocalDateTime now = LocalDateTime.now().withHour(9).withMinute(30).withSecond(0).withNano(0);
         add(me, "2", 6, "收益转入余额", "1500.00", now.minusDays(20));
         add(me, "2", 3, "提现至中国工商银行(0123)，手续费2元", "-211.50", now.minusDays(15));
@@ -227,14 +195,19 @@ public class WalletApi implements Backend.Area {
     }
 
     /** Packets the user can still use. */
-    int usable(User user) {
+    static int usable(User user, List<OrderApi.Coupon> packets) {
         int n = 0;
-        for (Packet p : packets) {
-            if (p.user == user && p.is_use == 0 && !p.expired()) {
+        for (OrderApi.Coupon p : packets) {
+            if (p.user == user && p.is_use == 0 && !expired(p)) {
                 n++;
             }
         }
         return n;
+    }
+
+    /** An end containing "0000" never comes. */
+    static boolean expired(OrderApi.Coupon p) {
+        return !p.end.contains("0000") && LocalDate.parse(p.end).isBefore(LocalDate.now());
     }
 
     static String tail(String number) {

@@ -55,22 +55,22 @@ public class MineListsTest {
     @Test
     public void goldByKindAndSentToAnotherUser() {
         MyBeanListActivity beans = start(MyBeanListActivity.class, null);
-        assertEquals(List.of("签到奖励", "签到奖励", "积分商城兑换商品", "幸运抽奖获得", "还款计划分润"), column(beans, R.id.tv_type));
-        assertEquals(List.of("+10", "+5", "-50", "+30", "+200"), column(beans, R.id.tv_count));
+        assertEquals(List.of("-30", "+10", "+5", "-120", "-50", "+30", "+455"), column(beans, R.id.tv_count));
+        assertEquals("积分商城兑换蓝牙无线耳机", column(beans, R.id.tv_type).get(3));
 
         beans.findViewById(R.id.ll_select).performClick();
         tapInDialog("积分商城");
         tapInDialog("确定");
         app.settle();
         assertEquals("积分商城", text(beans, R.id.tv_type));
-        assertEquals(List.of("-50"), column(beans, R.id.tv_count));
+        assertEquals(List.of("-30", "-120", "-50"), column(beans, R.id.tv_count));
 
         SendBeanActivity send = start(SendBeanActivity.class, null);
         enter(send, R.id.et_phone, "13800138001");
         enter(send, R.id.et_num, "20");
         click(send, R.id.tv_commit);
         assertEquals("赠送成功", toast());
-        assertEquals("175", user.points);
+        assertEquals("280", user.points);
         assertEquals("20", app.backend.user("13800138001").points);
         assertTrue(send.isFinishing());
         assertEquals(1, shadowOf(send).getResultCode());
@@ -87,12 +87,12 @@ public class MineListsTest {
         click(send, R.id.tv_commit);
         assertEquals("不能赠送给自己", toast());
         enter(send, R.id.et_phone, "13800138001");
-        enter(send, R.id.et_num, "196");
+        enter(send, R.id.et_num, "301");
         click(send, R.id.tv_commit);
         assertEquals("金币不足", toast());
 
-        assertEquals("195", user.points);
-        assertEquals(5, app.backend.area(PointApi.class).records.size());
+        assertEquals("300", user.points);
+        assertEquals(7, app.backend.area(PointApi.class).records.size());
         assertFalse(send.isFinishing());
     }
 
