@@ -81,12 +81,20 @@ public class RepaymentApi implements Backend.Area {
     private int nextId = 1;
 
     public RepaymentApi() {
+        String[][] kinds = {{"餐饮", "美食广场", "家常菜馆"}, {"超市", "生活超市", "便利店"},
+                {"百货", "百货商场", "购物中心"}, {"加油", "加油站", "石化加油站"}};
+        for (String city : new String[]{"北京市", "上海市", "广州市", "深圳市", "杭州市"}) {
+            for (String[] kind : kinds) {
+                for (int i = 1; i < kind.length; i++) {
+                    String name = city.replace("市", "") + kind[i];
+                    merchants.add(new String[]{"M" + (1000 + merchants.size()), city, kind[0], name});
+                }
+            }
+        }
         String[][] cities = {{"11", "北京市", "1101", "北京市", "东城区", "西城区", "朝阳区"},
                 {"31", "上海市", "3101", "上海市", "黄浦区", "徐汇区", "浦东新区"},
                 {"44", "广东省", "4401", "广州市", "荔湾区", "天河区", "海珠区"},
                 {"44", "广东省", "4403", "深圳市", "福田区", "南山区", "宝安区"}};
-        String[][] kinds = {{"餐饮", "美食广场", "家常菜馆"}, {"超市", "生活超市", "便利店"},
-                {"百货", "百货商场", "购物中心"}, {"加油", "加油站", "石化加油站"}};
         Set<String> provinces = new LinkedHashSet<>();
         for (String[] city : cities) {
             if (provinces.add(city[0])) {
@@ -95,12 +103,6 @@ public class RepaymentApi implements Backend.Area {
             areas.add(new String[]{city[2], city[0], city[3]});
             for (int i = 4; i < city.length; i++) {
                 areas.add(new String[]{city[2] + "0" + (i - 3), city[2], city[i]});
-            }
-            for (String[] kind : kinds) {
-                for (int i = 1; i < kind.length; i++) {
-                    String name = city[3].replace("市", "") + kind[i];
-                    merchants.add(new String[]{"M" + city[2] + merchants.size(), city[3], kind[0], name});
-                }
             }
         }
     }
