@@ -35,11 +35,12 @@ public class CardApi implements Backend.Area {
         }
     }
 
-    /** A repayment channel: its fee rate and fee per repayment. */
+    /** A repayment channel: its fee rate and fee per repayment, its limits for one and for a day. */
     public static class Channel {
         public final String channel, type, name, info;
         public String status = "1";
         public final String rate, fee;
+        public String money = "20000", dayMoney = "50000";
 
         Channel(String channel, String type, String name, String rate, String fee) {
             this.channel = channel;
@@ -153,8 +154,8 @@ public class CardApi implements Backend.Area {
                 map.put("ChannelName", channel.name);
                 map.put("ChannelStatus", channel.status);
                 map.put("ChannelInfo", channel.info);
-                map.put("ChannelMoney", "20000");
-                map.put("ChannelDayMoney", "50000");
+                map.put("ChannelMoney", channel.money);
+                map.put("ChannelDayMoney", channel.dayMoney);
                 map.put("ChannelType", channel.type);
                 map.put("channel", channel.channel);
                 list.add(map);
