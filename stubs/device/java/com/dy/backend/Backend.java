@@ -41,8 +41,16 @@ public class Backend {
             AccountApi::new,
             FindApi::new,
             ShareApi::new,
+            GoodsApi::new,
+            AddressApi::new,
+            OrderApi::new,
             CardApi::new,
-            RepaymentApi::new
+            RepaymentApi::new,
+            MessageApi::new,
+            QuestionApi::new,
+            AreaApi::new,
+            LuckDrawApi::new,
+            LevelApi::new
     );
 
     /** One area's endpoints and state. */
