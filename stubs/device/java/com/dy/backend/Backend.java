@@ -48,7 +48,6 @@ public class Backend {
             RepaymentApi::new,
             MessageApi::new,
             QuestionApi::new,
-            AreaApi::new,
             LuckDrawApi::new,
             LevelApi::new
     );
