@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * The lucky draw: six prizes with their weights (the app draws on its side and reports the prize),
  * the users' tickets (User.tickets), a daily number of draws, and the prize records. A prize of
- * classify 0 is no prize, 2 is gold added at once, any other is goods sent to an address.
+ * classify 0 is no prize, 2 is gold added at once, any other is goods sent to one of the user's
+ * addresses (the mall's address area, which comes before it in Backend.AREAS).
  */
 public class LuckDrawApi implements Backend.Area {
 
@@ -83,6 +84,7 @@ public class LuckDrawApi implements Backend.Area {
     @Override
     public void register(Backend backend) {
         backend.users.get(0).tickets = "3";
+        AddressApi addresses = backend.area(AddressApi.class);
 
         backend.on("Luckdraw/Lucklist", r -> {
             User user = r.user();
@@ -106,8 +108,8 @@ public class LuckDrawApi implements Backend.Area {
                 throw new Refusal("奖品不存在");
             }
             int addressId = r.number("addresid", 0);
-            if (prize.classify != 0 && prize.classify != 2 && addressId < 1) {
-                throw new Refusal("请选择收货地址");
+            if (prize.classify != 0 && prize.classify != 2) {
+                addresses.find(user, addressId);
             }
             draw(user);
             if (prize.classify == 0) {
