@@ -48,9 +48,12 @@ public class Backend {
             RepaymentApi::new,
             MessageApi::new,
             QuestionApi::new,
-            AreaApi::new,
             LuckDrawApi::new,
-            LevelApi::new
+            LevelApi::new,
+            WalletApi::new,
+            PointApi::new,
+            TeamApi::new,
+            MemberApi::new
     );
 
     /** One area's endpoints and state. */
