@@ -17,13 +17,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The device's task: the activities the app started, bottom first, driven through their lifecycle as
  * the system would. After each pass over the main looper, {@link #step} starts the activities the app
  * asked for (startActivity / startActivityForResult) and closes the finished ones, handing their
- * results (setResult) to the activity that asked for them.
+ * results (setResult) to the activity that asked for them; a permission request is allowed.
  */
 final class BackStack {
 
@@ -86,6 +87,10 @@ final class BackStack {
 
     /** Starts an activity as the system does for the caller (null: a launcher or `am start`). */
     void start(Intent intent, Activity caller, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && caller != null) {
+            allow(intent, caller);
+            return;
+        }
         ActivityInfo info = resolve(intent);
         if (info == null) {
             System.out.println("(no activity of the app handles " + intent + ")");
@@ -126,6 +131,20 @@ final class BackStack {
             close(existing, false);
         }
         open(info, intent, caller, requestCode);
+    }
+
+    /**
+     * The permission dialog, answered as a user who allows: the permissions are granted and the
+     * answer goes to onRequestPermissionsResult of the activity (or its fragment) that asked.
+     */
+    private void allow(Intent request, Activity caller) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] granted = new int[names.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, granted));
     }
 
     private ActivityInfo resolve(Intent intent) {

@@ -62,7 +62,7 @@ public class Device {
     /** The Robolectric run that holds the device session (a runner, not a test). */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = DeviceCamera.class)
     public static class Session {
         @Test
         public void run() throws Exception {
@@ -83,6 +83,7 @@ public class Device {
         }
         MyHttp.baseUrl = baseUrl;
         Idle.track(backend);
+        DeviceCamera.install();
         RxJavaPlugins.setErrorHandler(e -> System.out.println("(error in the background) " + trace(e)));
         System.out.println("device: the app's API at " + baseUrl);
         command("launch", () -> {

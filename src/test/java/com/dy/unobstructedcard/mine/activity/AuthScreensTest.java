@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dy.backend.AccountApi;
 import com.dy.backend.User;
 import com.dy.device.AppRule;
+import com.dy.device.DeviceCamera;
 import com.dy.mylibrary.utils.MySPUtils;
 import com.dy.unobstructedcard.R;
 import com.velletix.facecheck.VelleTixFaceSDK;
@@ -32,13 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
-import ocr.android.velletix.com.velletix_android_ocr_sdk.VelletixOCRSDKTest;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.ScanPictureActivity;
 
 /**
@@ -46,7 +43,7 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.ScanPictureActivity;
  * replacement; photos are taken on the OCR SDK's photo screen with a camera that returns a picture.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VelletixOCRSDKTest.ShadowPhotoCamera.class)
+@Config(shadows = DeviceCamera.class)
 public class AuthScreensTest {
     private static final String ID_NO = "11010519491231002X";
 
@@ -60,12 +57,7 @@ public class AuthScreensTest {
         app.signIn();
         user = app.backend.users.get(0);
         account = app.backend.area(AccountApi.class);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        DeviceCamera.install();
     }
 
     private void notVerified() {

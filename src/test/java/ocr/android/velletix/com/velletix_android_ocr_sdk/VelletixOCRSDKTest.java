@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dy.device.DeviceCamera;
 import com.sensetime.senseid.sdk.ocr.R;
 
 import org.junit.Before;
@@ -27,14 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,25 +40,8 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.IdCardActivity;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.ScanPictureActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VelletixOCRSDKTest.ShadowPhotoCamera.class)
+@Config(shadows = DeviceCamera.class)
 public class VelletixOCRSDKTest {
-
-    /** The device camera: Robolectric's, whose pictures here carry a JPEG of the set picture size. */
-    @Implements(Camera.class)
-    public static class ShadowPhotoCamera extends ShadowCamera {
-        @RealObject
-        private Camera camera;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Camera.Size size = getParameters().getPictureSize();
-            Bitmap picture = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.rgb(0x40, 0x80, 0xC0));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), camera);
-        }
-    }
 
     private final List<String> results = new ArrayList<>();
     private FragmentActivity activity;
@@ -139,12 +114,7 @@ public class VelletixOCRSDKTest {
 
     @Test
     public void photoOfTheFrontSideReturnsItsImagePaths() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        ShadowCamera.addCameraInfo(0, back);
+        DeviceCamera.install();
 
         VelletixOCRSDK.getInstents().start(activity, VelletixOCRSDK.OCRSDK_FONT_IDCARD);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
