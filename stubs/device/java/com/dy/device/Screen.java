@@ -17,6 +17,7 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -64,7 +65,7 @@ final class Screen {
 
     /** Prints each shown view that has text or an id, indented under the printed views that hold it. */
     static void dump(View view, int depth, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!shown(view)) {
             return;
         }
         String id = idName(view);
@@ -101,6 +102,18 @@ final class Screen {
         }
     }
 
+    /** Shown, and not a page of a ViewPager other than its current one (where a page turn goes). */
+    private static boolean shown(View view) {
+        if (view.getParent() instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view.getParent();
+            int page = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
+            if (view.getLeft() - pager.getPaddingLeft() != pager.getCurrentItem() * page) {
+                return false;
+            }
+        }
+        return view.isShown();
+    }
+
     /** "#3" for the root view of a list's item at position 3, else null. */
     private static String itemOf(View view) {
         if (view.getParent() instanceof RecyclerView) {
@@ -133,7 +146,7 @@ final class Screen {
     }
 
     private static View find(View view, String key, int pass) {
-        if (!view.isShown()) {
+        if (!shown(view)) {
             return null;
         }
         if (matches(view, key, pass)) {
