@@ -253,14 +253,16 @@ public class Device {
         click(find(rest));
     }
 
-    /** Clicks the view, or the nearest clickable view that holds it, as a finger would. */
+    /** Clicks the view, or the nearest clickable view that holds it (else one inside it), as a finger would. */
     private static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         if (!target.isClickable()) {
-            target = view;
+            // Nothing holding it takes taps: the finger lands on what it shows (a banner's page).
+            View inside = Screen.clickableIn(view);
+            target = inside != null ? inside : view;
         }
         if (!target.isEnabled()) {
             System.out.println("(" + describe(target) + " is disabled)");

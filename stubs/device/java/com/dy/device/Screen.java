@@ -114,6 +114,21 @@ final class Screen {
         return view.isShown();
     }
 
+    /** The first shown clickable view inside the view, else null. */
+    static View clickableIn(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                View found = !shown(child) ? null : child.isClickable() ? child : clickableIn(child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** "#3" for the root view of a list's item at position 3, else null. */
     private static String itemOf(View view) {
         if (view.getParent() instanceof RecyclerView) {
