@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * The cards area: the user's credit cards and debit card, the repayment channels, and each channel's
  * enrolment (cj/regist, xh/regist, cj/registproduct) and binding of a credit card by an SMS code.
- * The SMS code of a binding is generated here and kept in {@link #bindings} (no SMS is sent).
+ * The SMS code of a binding is generated here and kept in {@link #bindings}; the SMS goes to the log.
  */
 public class CardApi implements Backend.Area {
 
@@ -374,10 +374,13 @@ public class CardApi implements Backend.Area {
         return map;
     }
 
-    /** Starts a binding: keeps a new six-digit SMS code under a new order number and returns it. */
+    /** Starts a binding: keeps a new six-digit SMS code under a new order number, sends it and returns the number. */
     private String send(Card card, String channel, String code) {
         String orderNo = channel.toUpperCase() + System.currentTimeMillis() + random.nextInt(1000);
-        bindings.put(orderNo, new Binding(card, channel, code, String.format("%06d", random.nextInt(1_000_000))));
+        String sms = String.format("%06d", random.nextInt(1_000_000));
+        bindings.put(orderNo, new Binding(card, channel, code, sms));
+        // the SMS itself: there is no phone to receive it, so it goes to the log
+        System.out.println("backend: SMS to " + card.phone + ": 您的绑卡验证码为 " + sms);
         return orderNo;
     }
 
