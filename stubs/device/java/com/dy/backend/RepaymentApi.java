@@ -460,7 +460,7 @@ public class RepaymentApi implements Backend.Area {
         Plan running = seedPlan(cards.get(1), channel, "5000", today.minusDays(1), 3, now.minusDays(2), PENDING);
         running.items.get(0).status = DONE;
         running.items.get(1).status = DONE;
-        Plan failed = seedPlan(cards.get(0), channel, "3000", today, 2, now.minusDays(1), DONE);
+        Plan failed = seedPlan(cards.get(0), channel, "3000", today.minusDays(1), 2, now.minusDays(2).plusHours(1), DONE);
         failed.items.get(2).status = 3;
         failed.items.get(3).status = PENDING;
         failed.status = FAILED;
