@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -75,6 +76,8 @@ public class PayPassInputDialog {
         @Override
         public BaseDialog show() {
             dialog = super.show();
+            // 不加暗色遮罩, 键盘上方正在填的密码框保持清晰
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             // 返回键关闭时同取消
             dialog.setOnCancelListener(d -> {
                 if (listener != null) listener.cancel(dialog);
