@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,13 +261,32 @@ public class Device {
             target = (View) target.getParent();
         }
         if (!target.isClickable()) {
-            target = view;
+            target = under(view, view);
         }
         if (!target.isEnabled()) {
             System.out.println("(" + describe(target) + " is disabled)");
             return;
         }
         target.performClick();
+    }
+
+    /** The topmost shown clickable view inside the group under the tapped view's centre (a banner's page), else the view. */
+    private static View under(View group, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        View found = view;
+        if (group instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                View child = ((ViewGroup) group).getChildAt(i);
+                Rect rect = new Rect();
+                if (child.isShown() && child.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
+                    View inner = under(child, view);
+                    found = inner != view ? inner : child.isClickable() ? child : found;
+                }
+            }
+        }
+        return found;
     }
 
     private void tapItem(View list, int position, String childId) {
