@@ -162,7 +162,7 @@ public class PointApi implements Backend.Area {
     }
 
     /** Records the change and applies it to the user's gold. */
-    private void add(User user, int points, int classify, String info, LocalDateTime time) {
+    void add(User user, int points, int classify, String info, LocalDateTime time) {
         records.add(new Record(user, points < 0 ? "2" : "1", classify, Math.abs(points), info, time));
         user.points = String.valueOf(Integer.parseInt(user.points) + points);
     }

@@ -2,6 +2,7 @@ package com.dy.backend;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,9 +25,12 @@ public class TeamApi implements Backend.Area {
         User me = backend.users.get(0);
         String today = LocalDate.now() + " 10:15:00";
         User li = member("13800138001", "李四", "100002", me.sysCode, "2", "2020-07-12 14:20:00", "1", "36800.00");
-        member("13800138002", "王五", "100003", me.sysCode, "1", today, "0", "0.00");
+        User wang = member("13800138002", "王五", "100003", me.sysCode, "1", today, "0", "0.00");
         member("13800138003", "赵六", "100004", me.sysCode, "3", "2021-03-05 09:00:00", "1", "128500.00");
         member("13800138004", "钱七", "100005", li.sysCode, "1", "2021-05-20 16:45:00", "1", "5200.00");
+        // 王五 was sent gold by 赵六: enough for the VIP upgrade
+        backend.area(PointApi.class).add(wang, 600, 4, "来自" + PointApi.hide("13800138003") + "的赠送",
+                LocalDateTime.now().minusHours(1));
 
         // -> the team's achievement and benefit, its size, the direct users, the team by kind
         backend.on("team/info", r -> {
