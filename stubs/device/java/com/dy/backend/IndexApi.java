@@ -35,7 +35,20 @@ public class IndexApi implements Backend.Area {
             data.put("token", backend.login(phone, password));
             return data;
         });
-        backend.on("index/info_user", Request::user);
+        // -> the profile; coupon: the user's usable repayment packets (type "2"), couponInfo: the tip Home shows
+        backend.on("index/info_user", r -> {
+            User user = r.user();
+            List<OrderApi.Coupon> repayment = new ArrayList<>();
+            for (OrderApi.Coupon packet : backend.area(OrderApi.class).coupons) {
+                if ("2".equals(packet.type)) {
+                    repayment.add(packet);
+                }
+            }
+            int n = WalletApi.usable(user, repayment);
+            user.coupon = String.valueOf(n);
+            user.couponInfo = n > 0 ? "您有" + n + "张还款专属券，还款时可用" : "";
+            return user;
+        });
         // -> {list1: banners, list2: notices newest first [{content: title}], list3: the user's first
         // credit card (absent without one)}
         backend.on("index/index", r -> {
