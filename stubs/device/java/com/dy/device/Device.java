@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,22 +254,39 @@ public class Device {
         click(find(rest));
     }
 
-    /** Clicks the view, or the nearest clickable view that holds it (else one inside it), as a finger would. */
+    /** Clicks the view, or the nearest clickable view that holds it, as a finger would. */
     private static void click(View view) {
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         if (!target.isClickable()) {
-            // Nothing holding it takes taps: the finger lands on what it shows (a banner's page).
-            View inside = Screen.clickableIn(view);
-            target = inside != null ? inside : view;
+            target = under(view, view);
         }
         if (!target.isEnabled()) {
             System.out.println("(" + describe(target) + " is disabled)");
             return;
         }
         target.performClick();
+    }
+
+    /** The topmost shown clickable view inside the group under the tapped view's centre (a banner's page), else the view. */
+    private static View under(View group, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        View found = view;
+        if (group instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) group).getChildCount(); i++) {
+                View child = ((ViewGroup) group).getChildAt(i);
+                Rect rect = new Rect();
+                if (child.isShown() && child.getGlobalVisibleRect(rect) && rect.contains(x, y)) {
+                    View inner = under(child, view);
+                    found = inner != view ? inner : child.isClickable() ? child : found;
+                }
+            }
+        }
+        return found;
     }
 
     private void tapItem(View list, int position, String childId) {
