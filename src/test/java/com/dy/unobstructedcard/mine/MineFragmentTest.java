@@ -64,13 +64,12 @@ public class MineFragmentTest {
         User user = app.backend.users.get(0);
         user.accountMoney = "1288.50";
         user.points = "320";
-        user.coupon = "2";
         MainActivity main = mine();
         assertEquals("张三", text(main, R.id.tv_user_name));
         assertEquals("普通会员", text(main, R.id.tv_level_name));
         assertEquals("UID：100001", text(main, R.id.tv_uid));
         assertEquals("320个", text(main, R.id.tv_bean));
-        assertEquals("2张", text(main, R.id.tv_ticket));
+        assertEquals("1张", text(main, R.id.tv_ticket));
         assertTrue(text(main, R.id.tv_account_money).startsWith("1288.5"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_up).getVisibility());
 

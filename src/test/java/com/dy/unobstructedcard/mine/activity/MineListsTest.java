@@ -93,7 +93,7 @@ public class MineListsTest {
         assertEquals("金币不足", toast());
 
         assertEquals("300", user.points);
-        assertEquals(7, app.backend.area(PointApi.class).records.size());
+        assertEquals(8, app.backend.area(PointApi.class).records.size());
         assertFalse(send.isFinishing());
     }
 

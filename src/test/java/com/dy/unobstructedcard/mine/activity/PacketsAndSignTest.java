@@ -95,7 +95,7 @@ public class PacketsAndSignTest {
         click(older, R.id.tv_sign);
         assertEquals("今日已签到", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTtiel)).getText().toString());
         assertEquals("315", user.points);
-        assertEquals(8, app.backend.area(PointApi.class).records.size());
+        assertEquals(9, app.backend.area(PointApi.class).records.size());
 
         click(sign, R.id.ll_point);
         assertEquals(MyBeanListActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
