@@ -57,7 +57,7 @@ public class User {
     public String third1 = "";
     public String third2 = "";
 
-    /** The user the README names: 13800138000 / 123456, verified, with a repayment coupon, without a pay password yet. */
+    /** The user the README names: 13800138000 / 123456, verified, without a pay password yet. */
     static User first() {
         User user = new User();
         user.phone = "13800138000";
@@ -75,8 +75,6 @@ public class User {
         user.if_debit_card = "1";
         user.sysCode = "100001";
         user.regTime = "2020-06-01 09:30:00";
-        user.coupon = "1";
-        user.couponInfo = "您有1张还款专属券，制定还款计划时可抵扣手续费";
         return user;
     }
 }
