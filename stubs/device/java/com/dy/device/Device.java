@@ -74,6 +74,8 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final BackStack stack = new BackStack();
     private int toastsSeen;
+    /** The foreground activity last printed. */
+    private Activity shown;
 
     private void run() throws Exception {
         Backend backend = null;
@@ -91,6 +93,7 @@ public class Device {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             stack.start(launcher, null, -1);
+            report();
         });
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
@@ -119,7 +122,6 @@ public class Device {
 
     /** Runs one command, then lets the app settle; a crash of the app is printed, not fatal. */
     private void command(String name, Action action) {
-        Activity before = stack.top();
         try {
             action.run();
             Idle.settle(stack::step);
@@ -133,9 +135,15 @@ public class Device {
                 System.out.println("crash: " + trace(again));
             }
         }
-        Activity after = stack.top();
-        if (after != before) {
-            System.out.println(after == null ? "(the app has closed)" : "now: " + after.getClass().getName());
+        report();
+    }
+
+    /** Prints the foreground activity when it is another than the one last printed. */
+    private void report() {
+        Activity top = stack.top();
+        if (top != shown) {
+            shown = top;
+            System.out.println(top == null ? "(the app has closed)" : "now: " + top.getClass().getName());
         }
     }
 
