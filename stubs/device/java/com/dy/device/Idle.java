@@ -25,6 +25,12 @@ public final class Idle {
 
     /** Tasks given to the io scheduler without delay that have not finished yet. */
     private static final AtomicInteger IO_WORK = new AtomicInteger();
+    /**
+     * A person's pace: settle returns no sooner than this after the latest io task began, as the
+     * app's lists drop a reload asked for within 90 ms of the one before.
+     */
+    private static final long PACE_MS = 100;
+    private static volatile long lastWork;
     private static volatile Backend backend;
 
     private Idle() {
@@ -64,6 +70,7 @@ public final class Idle {
             }
             sleep(2);
         }
+        sleep(lastWork + PACE_MS - System.currentTimeMillis());
     }
 
     static boolean busy() {
@@ -80,6 +87,9 @@ public final class Idle {
     }
 
     static void sleep(long ms) {
+        if (ms <= 0) {
+            return;
+        }
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
@@ -148,6 +158,7 @@ public final class Idle {
             this.tasks = tasks;
             tasks.add(this);
             IO_WORK.incrementAndGet();
+            lastWork = System.currentTimeMillis();
         }
 
         @Override
