@@ -58,7 +58,6 @@ public class MineListsTest {
         assertEquals(List.of("-30", "+10", "+5", "-120", "-50", "+30", "+455"), column(beans, R.id.tv_count));
         assertEquals("积分商城兑换蓝牙无线耳机", column(beans, R.id.tv_type).get(3));
 
-        waitOutRefresh();
         beans.findViewById(R.id.ll_select).performClick();
         tapInDialog("积分商城");
         tapInDialog("确定");
@@ -108,7 +107,6 @@ public class MineListsTest {
         assertEquals(MyBenefitListActivity.class.getName(), shadowOf(benefit).getNextStartedActivity().getComponent().getClassName());
 
         MyBenefitListActivity list = start(MyBenefitListActivity.class, null);
-        waitOutRefresh();
         list.findViewById(R.id.ll_select).performClick();
         tapInDialog("升级佣金");
         tapInDialog("确定");
@@ -127,7 +125,6 @@ public class MineListsTest {
     public void theBalanceRecordsAndNoDetailOfAnotherUsersRecord() {
         MyAccountListActivity account = start(MyAccountListActivity.class, null);
         assertEquals(List.of("￥-211.50", "￥1500.00"), column(account, R.id.tv_money));
-        waitOutRefresh();
         account.findViewById(R.id.ll_select).performClick();
         tapInDialog("收益转入");
         tapInDialog("确定");
@@ -156,7 +153,6 @@ public class MineListsTest {
         assertEquals(List.of("138 0013 8001", "138 0013 8002", "138 0013 8003"), column(direct, R.id.tv_phone));
         assertEquals(List.of("已认证", "未认证", "已认证"), column(direct, R.id.tv_status));
         enter(direct, R.id.et_search, "8003");
-        waitOutRefresh();
         click(direct, R.id.iv_search);
         assertEquals(List.of("钻石会员"), column(direct, R.id.tv_level));
         row(direct, 0).performClick();
@@ -183,15 +179,6 @@ public class MineListsTest {
     }
 
     // ---- helpers
-
-    /** A list ignores a refresh within 90 ms of the last one. */
-    private static void waitOutRefresh() {
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), type);
