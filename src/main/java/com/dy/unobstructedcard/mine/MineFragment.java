@@ -161,6 +161,7 @@ public class MineFragment extends BaseFragment {
             }
         });
         initData();
+        getServiceInfo();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dy.backend.QuestionApi;
 import com.dy.backend.User;
 import com.dy.device.AppRule;
 import com.dy.mylibrary.utils.MySPUtils;
@@ -27,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The Mine tab of the main page: the user's profile and balances, the gated wallet and the logout,
- * against the backend replacement.
+ * The Mine tab of the main page: the user's profile and balances, the service phone, the gated
+ * wallet and the logout, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -70,6 +71,7 @@ public class MineFragmentTest {
         assertEquals("UID：100001", text(main, R.id.tv_uid));
         assertEquals("320个", text(main, R.id.tv_bean));
         assertEquals("1张", text(main, R.id.tv_ticket));
+        assertEquals(app.backend.area(QuestionApi.class).serviceTel, text(main, R.id.tv_ser_phone));
         assertTrue(text(main, R.id.tv_account_money).startsWith("1288.5"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_up).getVisibility());
 
