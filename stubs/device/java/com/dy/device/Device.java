@@ -47,7 +47,8 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Stands in for the device the app runs on: boots the app under Robolectric, starts the backend
  * replacement, launches the launcher activity and then obeys commands read from standard input, one
  * a line (see README.md, "Start"). Settings (system properties): device.baseUrl (the API's base URL;
- * default: the backend replacement started here), device.port (its port; default: a free one).
+ * default: the backend replacement started here), device.port (its port; default: a free one),
+ * device.versionCode (the newest version its index/version reports; default: the app's own, 307).
  */
 public class Device {
 
@@ -82,6 +83,7 @@ public class Device {
         String baseUrl = System.getProperty("device.baseUrl");
         if (baseUrl == null) {
             backend = new Backend().start(Integer.getInteger("device.port", 0));
+            backend.versionCode = System.getProperty("device.versionCode", backend.versionCode);
             baseUrl = backend.url();
         }
         MyHttp.baseUrl = baseUrl;
