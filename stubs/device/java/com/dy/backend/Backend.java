@@ -4,6 +4,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +23,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Supplier;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stands in for the app's backend (the service that MyHttp.baseUrl names): a small HTTP server on a
  * loopback port answering the app's API under /api/, with all state in memory.
@@ -27,6 +32,9 @@ import java.util.function.Supplier;
  * Requests come as POST forms (urlencoded or multipart; GET queries too), answers are JSON in the
  * envelope the app's parsers read: {"status":"9999","message":..,"data":..} for success, "0000" for a
  * missing or unknown token, another status with a message for a refusal.
+ *
+ * Pictures that answers name (image(name), e.g. image("banner/1.png")) are served under /img/ as plain
+ * one-colour PNGs, made when asked.
  *
  * An area adds its endpoints in a class of its own that implements {@link Area}: its register method
  * calls {@link #on} once per path, and its fields hold the area's state. Then add one line to AREAS.
@@ -102,6 +110,7 @@ public class Backend {
     public Backend start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::exchange);
+        server.createContext("/img/", this::exchange);
         server.start();
         return this;
     }
@@ -115,6 +124,11 @@ public class Backend {
     /** The base URL of the API, ending in "/", as MyHttp.baseUrl wants it. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    }
+
+    /** The URL of a picture that this server makes, e.g. image("banner/1.png"). */
+    public String image(String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/img/" + name;
     }
 
     /** True while a request is being answered. */
@@ -156,14 +170,21 @@ public class Backend {
             inFlight++;
         }
         try {
-            String path = exchange.getRequestURI().getPath().substring("/api/".length());
-            Request request = new Request(this, path);
-            request.readQuery(exchange.getRequestURI().getRawQuery());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            request.readBody(type == null ? "" : type, readAll(exchange.getRequestBody()));
-            Reply reply = answer(path, request);
-            byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            String path = exchange.getRequestURI().getPath();
+            byte[] body;
+            if (path.startsWith("/img/")) {
+                body = picture(path);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+            } else {
+                path = path.substring("/api/".length());
+                Request request = new Request(this, path);
+                request.readQuery(exchange.getRequestURI().getRawQuery());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                request.readBody(type == null ? "" : type, readAll(exchange.getRequestBody()));
+                Reply reply = answer(path, request);
+                body = reply.body.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+            }
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -188,6 +209,18 @@ public class Backend {
         } catch (Refusal refusal) {
             return Reply.status(refusal.status, refusal.getMessage());
         }
+    }
+
+    /** A 360×640 PNG of one colour, taken from the path, so that different pictures look different. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(path.hashCode(), 12) / 12f, 0.45f, 0.85f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -29,17 +29,17 @@ public class FindApi implements Backend.Area {
             this.typeId = typeId;
             this.title = title;
             this.typename = typename;
-            this.image = "http://img.example/find/" + id + ".jpg";
+            this.image = "find/" + id + ".png";
             this.addTime = addTime;
             this.content = content;
         }
 
-        Map<String, String> row() {
+        Map<String, String> row(Backend backend) {
             Map<String, String> row = new LinkedHashMap<>();
             row.put("id", id);
             row.put("title", title);
             row.put("typename", typename);
-            row.put("image", image);
+            row.put("image", backend.image(image));
             row.put("add_time", addTime);
             return row;
         }
@@ -137,7 +137,7 @@ public class FindApi implements Backend.Area {
     private static Map<String, Object> page(List<Article> articles, Request r) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Article article : articles) {
-            rows.add(article.row());
+            rows.add(article.row(r.backend));
         }
         return page(rows, r.number("page", 1));
     }

@@ -8,13 +8,13 @@ import java.util.Map;
 /** The index area: login, the user's profile, the version check and the home page. */
 public class IndexApi implements Backend.Area {
 
-    /** The home page's banners: {image, title, url}; an empty url is not clickable. */
+    /** The home page's banners: {image (a picture's name, see Backend.image), title, url}; an empty url is not clickable. */
     public final List<Map<String, String>> banners = new ArrayList<>();
 
     public IndexApi() {
-        banner("http://img.example/banner/1.png", "新用户专享", "http://www.example.com/activity/new-user");
-        banner("http://img.example/banner/2.png", "智能还款 轻松用卡", "");
-        banner("http://img.example/banner/3.png", "会员升级 享更多权益", "http://www.example.com/activity/member");
+        banner("banner/1.png", "新用户专享", "http://www.example.com/activity/new-user");
+        banner("banner/2.png", "智能还款 轻松用卡", "");
+        banner("banner/3.png", "会员升级 享更多权益", "http://www.example.com/activity/member");
     }
 
     private void banner(String image, String title, String url) {
@@ -54,7 +54,13 @@ public class IndexApi implements Backend.Area {
         backend.on("index/index", r -> {
             User user = r.user();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list1", banners);
+            List<Map<String, String>> shown = new ArrayList<>();
+            for (Map<String, String> banner : banners) {
+                Map<String, String> row = new LinkedHashMap<>(banner);
+                row.put("image", backend.image(banner.get("image")));
+                shown.add(row);
+            }
+            data.put("list1", shown);
             List<Map<String, String>> notices = new ArrayList<>();
             for (MessageApi.Notice notice : backend.area(MessageApi.class).notices) {
                 notices.add(0, Map.of("content", notice.title));

@@ -13,7 +13,7 @@ public class MemberApi implements Backend.Area {
             new String[]{"普通会员", "还款费率", "0.85%", "单笔还款手续费", "1元/笔", "直推还款分润", "无"},
             new String[]{"VIP会员", "还款费率", "0.75%", "单笔还款手续费", "1元/笔", "直推还款分润", "0.05%"},
             new String[]{"钻石会员", "还款费率", "0.65%", "单笔还款手续费", "1元/笔", "直推还款分润", "0.10%"}));
-    /** The tutorials' titles; the images are at http://img.example/tech/<n>.jpg. */
+    /** The tutorials' titles; the images are the backend's pictures tech/<n>.png. */
     public final List<String> tutorials = new ArrayList<>(List.of(
             "如何添加信用卡", "如何制定智能还款计划", "如何完成实名认证", "如何提现到银行卡"));
 
@@ -47,7 +47,7 @@ public class MemberApi implements Backend.Area {
             for (int i = 0; i < tutorials.size(); i++) {
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("title", tutorials.get(i));
-                row.put("image", "http://img.example/tech/" + (i + 1) + ".jpg");
+                row.put("image", backend.image("tech/" + (i + 1) + ".png"));
                 rows.add(row);
             }
             return WalletApi.page(rows, r.number("page", 1));

@@ -22,7 +22,7 @@ public class Request {
     public final String path;
     public final Map<String, String> fields = new HashMap<>();
     public final Map<String, Upload> files = new HashMap<>();
-    private final Backend backend;
+    public final Backend backend;
 
     public Request(Backend backend, String path) {
         this.backend = backend;

@@ -12,14 +12,14 @@ import java.util.Map;
  */
 public class ShareApi implements Backend.Area {
 
-    /** The posters' image URLs. */
+    /** The posters' pictures, by name (see Backend.image). */
     public final List<String> images = new ArrayList<>();
     /** The inviter's phone -> who registered through the inviter's share ({phone, regTime}). */
     public final Map<String, List<Map<String, String>>> records = new HashMap<>();
 
     public ShareApi() {
         for (int i = 1; i <= 3; i++) {
-            images.add("http://img.example/share/poster" + i + ".png");
+            images.add("share/poster" + i + ".png");
         }
         List<Map<String, String>> invited = new ArrayList<>();
         invited.add(record("13912345678", "2020-06-20 15:42:10"));
@@ -42,7 +42,7 @@ public class ShareApi implements Backend.Area {
             List<Map<String, String>> rows = new ArrayList<>();
             for (String image : images) {
                 Map<String, String> row = new LinkedHashMap<>();
-                row.put("image", image);
+                row.put("image", backend.image(image));
                 rows.add(row);
             }
             return FindApi.page(rows, r.number("page", 1));

@@ -169,7 +169,7 @@ public class MineListsTest {
         row(tech, 1).performClick();
         Intent photo = shadowOf(tech).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("http://img.example/tech/2.jpg", photo.getStringExtra("url"));
+        assertEquals(app.backend.image("tech/2.png"), photo.getStringExtra("url"));
 
         MemberCenterActivity member = start(MemberCenterActivity.class, new Intent().putExtra("level", 2));
         assertEquals("当前等级：VIP会员", text(member, R.id.tv_level));
