@@ -8,7 +8,10 @@ import java.util.Map;
 /** The index area: login, the user's profile, the version check and the home page. */
 public class IndexApi implements Backend.Area {
 
-    /** The home page's banners: {image (a picture's name, see Backend.image), title, url}; an empty url is not clickable. */
+    /**
+     * The home page's banners: {image (a picture's name, see Backend.image), title, url}; an empty url
+     * is not clickable.
+     */
     public final List<Map<String, String>> banners = new ArrayList<>();
 
     public IndexApi() {
