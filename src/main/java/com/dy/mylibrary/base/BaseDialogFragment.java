@@ -29,7 +29,10 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // A fragment restored by the system has no injected dialog yet.
+        if (getDialog() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
     }
 
     @Override
@@ -134,6 +137,12 @@ public class BaseDialogFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     public static class Builder<B extends BaseDialog.Builder> extends BaseDialog.Builder<B> {
 
         private FragmentActivity mActivity;
@@ -186,7 +195,7 @@ public class BaseDialogFragment extends DialogFragment {
             BaseDialog dialog = create();
             mDialogFragment = new BaseDialogFragment();
             mDialogFragment.setDialog(dialog);
-            getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mDialogFragment.show(mActivity.getSupportFragmentManager(), getFragmentTag());
             mDialogFragment.setCancelable(isCancelable());
             show = true;

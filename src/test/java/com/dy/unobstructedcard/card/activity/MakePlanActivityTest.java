@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -220,14 +221,38 @@ public class MakePlanActivityTest {
                 plan.items.get(2).merchantId);
     }
 
+    @Test
+    public void theDaysRunToNextMonthsRepaymentDayWhenTheStatementDayComesLater() {
+        // statement day three days on, repayment day two days on (from the 26th, both stay in range
+        // and the bill falls due next month either way)
+        int day = Math.min(LocalDate.now().getDayOfMonth(), 25);
+        MakePlanActivity make = start(MakePlanActivity.class, "first", String.valueOf(day + 3),
+                String.valueOf(day + 2)).get();
+        assertEquals(1, pickDays(make, R.id.ll_date, 1).size());
+    }
+
+    @Test
+    public void theDateDialogOutlivesItsPageBeingRecreated() {
+        ActivityController<MakePlanActivity> make = start(MakePlanActivity.class, "first", "5", "23");
+        click(app, make.get(), R.id.ll_date);
+        make.recreate();
+        app.settle();
+        assertFalse(make.get().isFinishing());
+    }
+
     private <T extends MakePlanActivity> T start(Class<T> type, String channel) {
+        return start(type, channel, "5", "23").get();
+    }
+
+    private <T extends MakePlanActivity> ActivityController<T> start(Class<T> type, String channel,
+                                                                     String statement, String repayment) {
         CreditListBean.ListBean card = new CreditListBean.ListBean();
         card.setId("1");
-        card.setStatement_date("5");
-        card.setRepayment_date("23");
+        card.setStatement_date(statement);
+        card.setRepayment_date(repayment);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("card", card).putExtra("channel", channel).putExtra("channelType", "cj");
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /**

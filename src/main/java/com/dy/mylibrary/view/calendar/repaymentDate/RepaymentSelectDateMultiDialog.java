@@ -62,10 +62,10 @@ public class RepaymentSelectDateMultiDialog extends BaseDialogFragment.Builder<B
             nowDate = DateFormatUtil.getDateTime(mYear, mMonth + 1, statementDate);
         }
 
-        // The repayment day stays in this month only if it is at least two days away. With today
-        // the 10th and repaymentDate 20, it is the 20th of this month; with today the 19th, it
-        // moves to the 20th of next month.
-        if (mDay + 1 < repaymentDate) {
+        // The repayment day stays in this month only if it is at least two days away and after the
+        // statement day. With today the 10th and repaymentDate 20, it is the 20th of this month;
+        // with today the 19th, or a statement day on the 25th, it moves to the 20th of next month.
+        if (mDay + 1 < repaymentDate && statementDate < repaymentDate) {
             repayDate = DateFormatUtil.getDateTime(mYear, mMonth + 1, repaymentDate);
         } else {
             int year = mYear;
