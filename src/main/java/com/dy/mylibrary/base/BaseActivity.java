@@ -226,8 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             } else {
                 showToastFailure();
             }
-        }
-        if (e.getLocalizedMessage() != null && e.getLocalizedMessage().length() < 8 && ((!e.getMessage().contains("timeout")))) {
+        } else if (e.getLocalizedMessage() != null && e.getLocalizedMessage().length() < 8 && ((!e.getMessage().contains("timeout")))) {
             if (notify) {
                 ToastUtils.showShort(e.getMessage());
             }

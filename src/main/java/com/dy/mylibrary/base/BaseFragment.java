@@ -237,11 +237,8 @@ public abstract class BaseFragment extends Fragment {
             } else {
                 showToastFailure();
             }
-        }
-        // This chain runs after the one above, not instead of it; "0000" and "数据解析异常" both have
-        // fewer than 8 characters, so they also reach this branch. Short non-timeout messages are
-        // shown as a notify; with notify true they are also toasted.
-        if (e.getLocalizedMessage() != null && e.getLocalizedMessage().length() < 8 && ((!e.getMessage().contains("timeout")))) {
+        } else if (e.getLocalizedMessage() != null && e.getLocalizedMessage().length() < 8 && ((!e.getMessage().contains("timeout")))) {
+            // Short non-timeout messages are shown as a notify; with notify true they are also toasted.
             if (notify) {
                 ToastUtils.showShort(e.getMessage());
             }

@@ -18,7 +18,7 @@ public class RxHttpHelper {
     }
 
     public static  RxHttp add(String key,String value){
-        return RxHttp.postForm("").add("key", "value");
+        return RxHttp.postForm("").add(key, value);
     }
 
     public static  void post(String url){
