@@ -248,7 +248,7 @@ public class XYFaceCheckSDK {
         if (!Utils.checkfileFromAssets(context, "ncnn_blink_model.bin")
                 || !Utils.checkfileFromAssets(context, "ncnn_havEve_model.bin")
                 || !Utils.checkfileFromAssets(context, "ncnn_tracking_weights.bin")) {
-            errorMessage(ErrorCode.CODE_C1001.getErrorCode(), ErrorCode.CODE_C1001.getErrorMsg());
+            handleLicenseCallback(ErrorCode.CODE_C1001.getErrorCode(), ErrorCode.CODE_C1001.getErrorMsg());
             return false;
         }
 
@@ -256,7 +256,7 @@ public class XYFaceCheckSDK {
         if (Utils.isModelIllegal(context, "ncnn_blink_model.bin")
                 || Utils.isModelIllegal(context, "ncnn_havEve_model.bin")
                 || Utils.isModelIllegal(context, "ncnn_tracking_weights.bin")) {
-            errorMessage(ErrorCode.CODE_C1002.getErrorCode(), ErrorCode.CODE_C1002.getErrorMsg());
+            handleLicenseCallback(ErrorCode.CODE_C1002.getErrorCode(), ErrorCode.CODE_C1002.getErrorMsg());
             return false;
         }
         return true;

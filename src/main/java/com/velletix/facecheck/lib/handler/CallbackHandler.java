@@ -29,22 +29,24 @@ public class CallbackHandler extends BaseHandler<Boolean> {
                 String call_content = JsonSerializer.toJson(params);
                 String content = RequestEncryptor.encrypt(call_content, "");
                 XYFaceCheckSDK checkSDK = XYFaceCheckSDK.getInstance();
-                Map<String, String> callback = new HashMap<>();
-                callback.put("member_id", StringUtils.getNullString(checkSDK.getMemberId()));
-                callback.put("terminal_id", StringUtils.getNullString(checkSDK.getTerminalId()));
-                callback.put("license", StringUtils.getNullString(checkSDK.getLicense()));
-                callback.put("content", StringUtils.getNullString(content));
-                callback.put("version", "0.0.4");
+                Map<String, String> request = new HashMap<>();
+                request.put("member_id", StringUtils.getNullString(checkSDK.getMemberId()));
+                request.put("terminal_id", StringUtils.getNullString(checkSDK.getTerminalId()));
+                request.put("license", StringUtils.getNullString(checkSDK.getLicense()));
+                request.put("content", StringUtils.getNullString(content));
+                request.put("version", "0.0.4");
                 String api = XYConstant.Base_URL + "/entry/sdk/callback";
-                HttpClient.post(api, callback, CallbackInfo.class, new ResponseCallback<CallbackInfo>() {
+                HttpClient.post(api, request, CallbackInfo.class, new ResponseCallback<CallbackInfo>() {
                     @Override
                     public void onSuccess(CallbackInfo baseResponse) {
                         Loggers.i("onSuccess: baseResponse=" + baseResponse);
+                        callback.onSuccess(baseResponse.isSuccess());
                     }
 
                     @Override
                     public void onError(ErrorCode errorCode) {
                         Loggers.eThird("previewCallback: onFailure: code=" + errorCode.getErrorCode() + ";message=" + errorCode.getErrorMsg());
+                        callback.onError(errorCode.getErrorCode(), errorCode.getErrorMsg());
                     }
                 });
             }

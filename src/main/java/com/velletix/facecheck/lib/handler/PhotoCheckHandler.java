@@ -56,7 +56,7 @@ public class PhotoCheckHandler extends BaseHandler<XYResultInfo> {
                             resultInfo.setSuccess(true);
                             resultInfo.setErrorCode("00000");
                         } else {
-                            String code = "";
+                            String code = resultInfo.getErrorCode();
                             switch (resultInfo.getErrorCode()) {
                                 case "1":
                                     break;

@@ -81,24 +81,20 @@ public class UUIDS {
      */
     public void saveDeviceInfo(DeviceReq dev) {
         String infoStr = new Gson().toJson(dev);
-        try {
-            File file = new File(DEVICEREQ_FILE_ANDROID);
-            FileWriter fw = new FileWriter(file);
+        File file = new File(DEVICEREQ_FILE_ANDROID);
+        try (FileWriter fw = new FileWriter(file)) {
             fw.write(infoStr);
             fw.flush();
-            fw.close();
         } catch (Throwable e) {
             Loggers.i(e.toString());
         }
     }
 
     private void saveDCIMFile(String id) {
-        try {
-            File file = new File(FILE_DCIM);
-            FileWriter fw = new FileWriter(file);
+        File file = new File(FILE_DCIM);
+        try (FileWriter fw = new FileWriter(file)) {
             fw.write(id);
             fw.flush();
-            fw.close();
         } catch (Throwable e) {
             Loggers.i(e.toString());
         }
@@ -202,12 +198,10 @@ public class UUIDS {
     }
 
     private void saveAndroidFile(String id) {
-        try {
-            File file = new File(FILE_ANDROID);
-            FileWriter fw = new FileWriter(file);
+        File file = new File(FILE_ANDROID);
+        try (FileWriter fw = new FileWriter(file)) {
             fw.write(id);
             fw.flush();
-            fw.close();
         } catch (Throwable e) {
             Loggers.i(e.toString());
         }

@@ -83,8 +83,7 @@ public class Utils {
         // Stays null when the asset can't be opened or read, which isModelIllegal treats as
         // illegal.
         byte[] buffer = null;
-        try {
-            InputStream stream = mContext.getAssets().open(modelName);
+        try (InputStream stream = mContext.getAssets().open(modelName)) {
             buffer = new byte[stream.available()];
             stream.read(buffer);
         } catch (Exception e) {
