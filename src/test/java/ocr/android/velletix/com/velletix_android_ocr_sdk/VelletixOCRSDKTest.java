@@ -112,8 +112,8 @@ public class VelletixOCRSDKTest {
         assertTrue(bankCard.isFinishing());
     }
 
-    @Test
-    public void photoOfTheFrontSideReturnsItsImagePaths() throws Exception {
+    /** Takes a photo of the front side and taps recognize; returns once the screen finished or took taps again. */
+    private ScanPictureActivity photographFrontSide() throws Exception {
         DeviceCamera.install();
 
         VelletixOCRSDK.getInstents().start(activity, VelletixOCRSDK.OCRSDK_FONT_IDCARD);
@@ -124,8 +124,15 @@ public class VelletixOCRSDKTest {
 
         scan.findViewById(R.id.takePhoto).performClick();
         assertEquals(View.VISIBLE, scan.findViewById(R.id.scanPicture_option_ll).getVisibility());
-        scan.findViewById(R.id.reconginize).performClick();
-        idleUntil(scan::isFinishing);
+        View recognize = scan.findViewById(R.id.reconginize);
+        recognize.performClick();
+        idleUntil(() -> scan.isFinishing() || recognize.isEnabled());
+        return scan;
+    }
+
+    @Test
+    public void photoOfTheFrontSideReturnsItsImagePaths() throws Exception {
+        ScanPictureActivity scan = photographFrontSide();
 
         ShadowActivity shadowScan = shadowOf(scan);
         assertEquals(Activity.RESULT_OK, shadowScan.getResultCode());
@@ -135,5 +142,20 @@ public class VelletixOCRSDKTest {
         assertTrue(originalImagePath, originalImagePath.endsWith(File.separator + "front.jpg"));
         assertTrue(new File(imagePath).length() > 0);
         assertTrue(new File(originalImagePath).length() > 0);
+        // the card photos stay in the app's own storage, out of other apps' reach
+        String ownDir = scan.getDataDir().getPath() + File.separator;
+        assertTrue(originalImagePath, originalImagePath.startsWith(ownDir));
+        assertTrue(imagePath, imagePath.startsWith(ownDir));
+    }
+
+    @Test
+    public void photoThatCannotBeWrittenReturnsNoResult() throws Exception {
+        // a folder stands where the full-size photo is written
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.jpg" + File.separator + "x").mkdirs());
+
+        ScanPictureActivity scan = photographFrontSide();
+
+        assertFalse(scan.isFinishing());
+        assertTrue(scan.findViewById(R.id.reconginize).isEnabled());
     }
 }

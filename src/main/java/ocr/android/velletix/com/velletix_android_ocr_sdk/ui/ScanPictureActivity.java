@@ -92,9 +92,9 @@ public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             hideLoadingDialog();
-            recognizeButton.setEnabled(false);
-            // Only front, back and bank produce paths. For any other type imagePath stays empty,
-            // so no result is set and the activity stays open.
+            recognizeButton.setEnabled(true);
+            // Only front, back and bank produce paths, and only when both files were written. Else
+            // imagePath stays empty, so no result is set and the activity stays open.
             if (!imagePath.isEmpty() && !originalImagePath.isEmpty() && !isFinishing()) {
                 Intent intent = new Intent();
                 intent.putExtra("imagePath", imagePath);
@@ -364,18 +364,19 @@ public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.
         rotateAnimation.start();
     }
 
-    private void saveBitmap(File imageFileParam, Bitmap originalBitmapParam) {
+    private boolean saveBitmap(File imageFileParam, Bitmap originalBitmapParam) {
         // An existing file is deleted first so the new JPEG does not mix with old content. Write
-        // failures are only logged, and the caller cannot tell.
+        // failures are logged and returned as false.
         if (imageFileParam.exists()) {
             imageFileParam.delete();
         }
         FileOutputStream output = null;
         BufferedOutputStream buffer = null;
+        boolean saved = false;
         try {
             output = new FileOutputStream(imageFileParam);
             buffer = new BufferedOutputStream(output);
-            originalBitmapParam.compress(Bitmap.CompressFormat.JPEG, 100, output);
+            saved = originalBitmapParam.compress(Bitmap.CompressFormat.JPEG, 100, output);
         } catch (Throwable ex) {
             Logger.debug(ex);
         } finally {
@@ -390,8 +391,10 @@ public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.
                 }
             } catch (Throwable ex) {
                 Logger.debug(ex);
+                saved = false;
             }
         }
+        return saved;
     }
 
     private void saveCapturedImage(byte[] data) {
@@ -423,13 +426,14 @@ public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.
             File croppedImageFile = new File(imagePath);
 
             Bitmap originalBitmap = cropBitmap(data);
+            boolean saved = false;
             if (originalBitmap != null) {
                 Logger.debug(TAG, "originalBitmap: size=" + originalBitmap.getByteCount());
-                saveBitmap(originalImageFile, originalBitmap);
+                saved = saveBitmap(originalImageFile, originalBitmap);
                 /* 2、经过压缩 后的裁剪图片 */
                 Bitmap compressBitmap = compressBitmap(originalBitmap);
                 Logger.debug(TAG, "compressedBitmap: size=" + compressBitmap.getByteCount());
-                saveBitmap(croppedImageFile, compressBitmap);
+                saved = saveBitmap(croppedImageFile, compressBitmap) && saved;
                 /* 3、回收资源 */
                 try {
                     originalBitmap.recycle();
@@ -438,6 +442,11 @@ public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.
                     Logger.debug(E);
                 }
 
+            }
+            // A crop or write that failed leaves no paths, so no result is returned for it.
+            if (!saved) {
+                this.imagePath = "";
+                this.originalImagePath = "";
             }
 
         }
@@ -929,6 +938,11 @@ public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.
             cameraParams.setPictureFormat(ImageFormat.JPEG);
             //自动对焦
             cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+            try {
+                camera.setParameters(cameraParams);
+            } catch (Throwable th) {
+                Logger.debug(th);
+            }
 
         } else {
             // A null camera here is taken as missing permission, so the user is asked to check it.
@@ -985,10 +999,10 @@ public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.
 
     private File getSaveDirectory() {
         String path = null;
-        // A null or empty saveDirectory falls back to the public DCIM folder. Otherwise it is
+        // A null or empty saveDirectory falls back to the app's own cache folder. Otherwise it is
         // appended directly to the external storage root, so it needs its own leading separator.
         if (saveDirectory == null || saveDirectory.equals("")) {
-            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
+            path = getCacheDir().getPath();
         } else {
             path = Environment.getExternalStorageDirectory().getPath() + saveDirectory;
         }
