@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.XinyanOcrIdCardC
 import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.BankCardActivity;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.IdCardActivity;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.ui.ScanPictureActivity;
+import ocr.android.velletix.com.velletix_android_ocr_sdk.view.BankCardOverlayView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceCamera.class)
@@ -157,5 +159,20 @@ public class VelletixOCRSDKTest {
 
         assertFalse(scan.isFinishing());
         assertTrue(scan.findViewById(R.id.reconginize).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void cardFrameFitsTheScreenInLandscape() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("trans_id", "O1").putExtra("txn_type", "03303");
+        Activity bankCard = Robolectric.buildActivity(BankCardActivity.class, intent).setup().get();
+        BankCardOverlayView overlay = bankCard.findViewById(R.id.overlay);
+
+        Rect frame = overlay.getCardRect();
+        // the tip is drawn a tenth of the frame's height above it
+        assertTrue(frame.toShortString(), frame.top - frame.height() / 10 > 0);
+        assertTrue(frame.toShortString(), new Rect(0, 0, overlay.getWidth(), overlay.getHeight()).contains(frame));
     }
 }

@@ -64,8 +64,8 @@ public class BankCardOverlayView extends View {
 
     /**
      * Returns null when either dimension is zero. Integer division happens before the multiply.
-     * For example, in portrait at width 1080: bw = 972 and bh = 972 / 8 * 5 = 605. In landscape at
-     * height 1080: bw = 1080 / 5 * 8 = 1728.
+     * For example, in portrait at width 1080: bw = 972 and bh = 972 / 8 * 5 = 605. In landscape the
+     * shorter side, the height, takes that place: at height 1080 the card is 972 by 605 as well.
      */
     private Rect computeCardRect(int width, int height) {
         int bw;
@@ -84,8 +84,8 @@ public class BankCardOverlayView extends View {
                 bw = (int) (0.9 * width);
                 bh = bw / GUIDE_DIVISOR * 5;
             } else {
-                bh = (int) (1.0 * height);
-                bw = bh / 5 * 8;
+                bw = (int) (0.9 * height);
+                bh = bw / GUIDE_DIVISOR * 5;
             }
         }
         int left = (width - bw) / 2;
