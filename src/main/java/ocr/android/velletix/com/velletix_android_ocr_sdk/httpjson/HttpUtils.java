@@ -5,6 +5,7 @@ import android.accounts.NetworkErrorException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -51,10 +52,10 @@ public class HttpUtils {
     /**
      * 读取流，返回字符串
      */
-    public static String readStream(InputStream inputStream) {
-        // Reads in 1024-byte chunks until -1 and decodes with the platform default charset. On
-        // IOException it returns whatever was read so far. Unlike readStreamAndClose, the stream
-        // is left open.
+    public static String readStream(InputStream inputStream) throws IOException {
+        // Reads in 1024-byte chunks until -1 and decodes with the platform default charset. An
+        // IOException is logged and thrown on, so a cut-off body is never returned. Unlike
+        // readStreamAndClose, the stream is left open.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = 0;
@@ -64,6 +65,7 @@ public class HttpUtils {
             }
         } catch (IOException e) {
             Logger.printException(e);
+            throw e;
         }
         byte[] data = bos.toByteArray();
         return new String(data);
@@ -120,12 +122,13 @@ public class HttpUtils {
         // 组拼参数
         StringBuffer param = buildQuery(params, charset);
         byte[] bypes = param.toString().getBytes();
+        HttpURLConnection conn = null;
         try {
             Logger.debug("urlPath--->" + urlPath);
             Logger.debug("params--->" + params.toString());
 
             URL url = new URL(urlPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // 允许连接提交信息
             conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
             conn.setReadTimeout(READ_TIMEOUT_MS);
@@ -137,16 +140,22 @@ public class HttpUtils {
             // This header matches the key=value&key=value body that buildQuery builds.
             conn.setRequestProperty(HEADER_CONTENT_TYPE, FORM_CONTENT_TYPE);
             // 写入参数
-            conn.getOutputStream().write(bypes);
+            OutputStream outputStream = conn.getOutputStream();
+            outputStream.write(bypes);
+            outputStream.close();
 
             //获得响应信息
             int response = conn.getResponseCode();
             //http成功状态码是200
             if (response == 200) {
-                return readStream(conn.getInputStream());
+                return readStreamAndClose(conn.getInputStream());
             }
         } catch (IOException e) {
-            Logger.error("err: " + e.getMessage().toString());
+            Logger.error("err: " + e.getMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // Reached on any non-200 status or IOException. The literal "-1" marks failure, which is
         // distinct from an empty body.
@@ -206,33 +215,34 @@ public class HttpUtils {
     public static String getForm(String urlPath, Map<String, String> params, String charset) {
         // 组拼参数
         StringBuffer param = buildQuery(params, charset);
-        byte[] bypes = param.toString().getBytes();
+        HttpURLConnection conn = null;
         try {
             Logger.debug("urlPath--->" + urlPath);
             Logger.debug("params--->" + params.toString());
 
-            URL url = new URL(urlPath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            // 允许连接提交信息
+            // 参数放在地址的查询串里，GET不带请求体
+            URL url = new URL(param.length() > 0 ? urlPath + "?" + param : urlPath);
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
             conn.setReadTimeout(READ_TIMEOUT_MS);
             conn.setDoInput(true);
-            conn.setDoOutput(true);
             conn.setRequestMethod(METHOD_GET);
             // 不缓存
             conn.setUseCaches(false);
             conn.setRequestProperty(HEADER_CONTENT_TYPE, FORM_CONTENT_TYPE);
-            // 写入参数
-            conn.getOutputStream().write(bypes);
 
             //获得响应信息
             int response = conn.getResponseCode();
             //http成功状态码是200
             if (response == 200) {
-                return readStream(conn.getInputStream());
+                return readStreamAndClose(conn.getInputStream());
             }
         } catch (IOException e) {
-            Logger.error("err: " + e.getMessage().toString());
+            Logger.error("err: " + e.getMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return "-1"; // 发送失败
     }
