@@ -202,8 +202,7 @@ public class BankCardActivity extends BankCardBaseActivity {
                 takePhotoLayout.setEnabled(true);
 
                 String result = msg.getData().getString("result");
-                // Checked before parsing, so "-1" gives C1019 instead of a JSONObject error that
-                // would give C1015.
+                // Checked before parsing, so "-1" gives C1019 without a JSONObject error.
                 if (result != null && result.equals("-1")) {
                     // "-1" 表示请求失败
                     callbackResult(false, "处理异常", "C1019");
@@ -215,7 +214,7 @@ public class BankCardActivity extends BankCardBaseActivity {
                     // the button enabled again.
                     if (!TextUtils.isEmpty(result)) {
                         // JSONObject rejects a reply that is not a JSON object. That throws into
-                        // the catch below and is reported as C1015.
+                        // the catch below and is reported as C1019.
                         JSONObject json = new JSONObject(result);
                         //解析response回调的JSON数据
                         String json2 = json.toString();//返回的json字符串
@@ -242,12 +241,10 @@ public class BankCardActivity extends BankCardBaseActivity {
                         }
                     }
                 } catch (Throwable e) {
-                    // This path calls the listener directly instead of callbackResult, so finish()
-                    // is not called and the activity stays open.
+                    // A reply that cannot be handled ends the flow like any other failure.
                     callBackData.setMessage("银行卡识别失败，请稍后重试！");
                     Logger.logException(e);
-                    VelletixOCRSDK.getInstents().getOnOcrResultListener()
-                            .onFailedCallBack("C1015", "网络连接超时，请稍后重试");
+                    callbackResult(false, "处理异常", "C1019");
                 }
             }
         }

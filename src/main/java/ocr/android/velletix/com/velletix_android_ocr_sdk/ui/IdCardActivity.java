@@ -242,10 +242,11 @@ public class IdCardActivity extends ScanBaseActivity {
                         showCardImage(defaultBitmap, true, "识别失败,请稍候再试!");
                         // A failed back-side upload ends the flow with C1019. A failed front-side
                         // upload only shows the error and leaves the activity open for another
-                        // try.
+                        // try, with preview frames fed to the scanner again.
                         if (!frontSide) {//反面图片上传失败，直接抛失败回调，不再拍摄
                             notifyResult(false, "处理异常", "C1019");
                         }
+                        imageSubmitted = false;
                         return;
                     }
                 }
@@ -357,7 +358,7 @@ public class IdCardActivity extends ScanBaseActivity {
                     } else {
                         Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_idcard_back);
                         showCardImage(defaultBitmap, true, "身份证背面识别异常，请稍后重试");
-                        VelletixOCRSDK.getInstents().getOnOcrResultListener().onFailedCallBack("C1015", "网络连接超时，请稍后重试");
+                        notifyResult(false, "处理异常", "C1019");
                     }
                 }
                 // Cleared after any handled reply so onPreviewFrame resumes feeding frames.

@@ -366,6 +366,10 @@ public class OcrUtils {
                 params.put("license", VelletixOCRSDK.getInstents().getLicense());
                 params.put("version", ApiConfig.SDK_VERSION);
                 String httpRes = HttpUtils.postForm(httpUrl, params, "utf-8");
+                // 空回复同样是失败，交给处理方显示
+                if (TextUtils.isEmpty(httpRes)) {
+                    httpRes = "-1";
+                }
                 if (!TextUtils.isEmpty(id_card_side)) {
                     if (!TextUtils.isEmpty(httpRes)) {
                         Message msg = new Message();
