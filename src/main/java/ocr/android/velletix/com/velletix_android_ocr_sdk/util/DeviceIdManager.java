@@ -18,7 +18,7 @@ public class DeviceIdManager {
     private static final String TAG = "ocr.android.xinyan.com.xinyan_android_ocr_sdk.b.l";
     private static final String PREF_DEVICE_ID_KEY = "xy_dervice_id";
     private static final String DEVICE_DIR_NAME = "xy_device_android";
-    private static DeviceIdManager instance;
+    private static volatile DeviceIdManager instance;
     private String uuid;
     private static final String SYSTEM_DEVICE_ID_KEY = "xy_system_device_id";
 
@@ -58,12 +58,10 @@ public class DeviceIdManager {
     public static final String DCIM_DIR_ID_FILE_PATH = Environment.getExternalStoragePublicDirectory("DCIM") + File.separator + HIDDEN_DEVICE_ID_FILE_NAME;
 
     private void writeAndroidDirFile(String device) {
-        try {
-            File math = new File(ANDROID_DIR_ID_FILE_PATH);
-            FileWriter fw = new FileWriter(math);
+        File math = new File(ANDROID_DIR_ID_FILE_PATH);
+        try (FileWriter fw = new FileWriter(math)) {
             fw.write(device);
             fw.flush();
-            fw.close();
         } catch (Throwable e) {
             Logger.log(e.toString());
         }
@@ -75,7 +73,7 @@ public class DeviceIdManager {
 
     private String readFromSettings(Context context) {
         try {
-            Settings.System.getString(context.getContentResolver(),
+            return Settings.System.getString(context.getContentResolver(),
                     "xy_system_deviceid");
         } catch (Throwable e) {
 
@@ -84,12 +82,10 @@ public class DeviceIdManager {
     }
 
     private void writeDcimDirFile(String device) {
-        try {
-            File math = new File(DCIM_DIR_ID_FILE_PATH);
-            FileWriter fw = new FileWriter(math);
+        File math = new File(DCIM_DIR_ID_FILE_PATH);
+        try (FileWriter fw = new FileWriter(math)) {
             fw.write(device);
             fw.flush();
-            fw.close();
         } catch (Throwable e) {
             Logger.log(e.toString());
         }
