@@ -1,6 +1,7 @@
 package com.dy.unobstructedcard.card.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -66,8 +67,16 @@ public class PlanListActivity extends BaseActivity {
 
             @Override
             public Fragment getItem(int position) {
-                // Returns the prebuilt instances, so listPages holds the fragments the pager
-                // shows.
+                // Returns the prebuilt instances; instantiateItem keeps listPages on the
+                // fragments the pager shows.
+                return listPages.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a recreate the pager shows the restored fragments, not the new ones, so
+                // listPages takes the one it shows.
+                listPages.set(position, (BaseListFragment) super.instantiateItem(container, position));
                 return listPages.get(position);
             }
 

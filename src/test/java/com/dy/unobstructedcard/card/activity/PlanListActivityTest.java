@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dy.backend.RepaymentApi;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The repayment plans by status, a running one cancelled from the list, and a plan's detail where a
@@ -66,6 +68,20 @@ public class PlanListActivityTest {
         assertEquals("计划已取消", toast());
         assertEquals(RepaymentApi.CANCELLED, repayment.plans.get(1).status);
         assertEquals(0, running.adapter.getData().size());
+    }
+
+    @Test
+    public void afterARecreateATabStillReloadsTheListItShows() {
+        ActivityController<PlanListActivity> controller = Robolectric.buildActivity(PlanListActivity.class).setup();
+        app.settle();
+        controller.recreate();
+        app.settle();
+        repayment.plans.get(1).status = RepaymentApi.FINISHED;
+
+        ((ViewPager) controller.get().findViewById(R.id.vp)).setCurrentItem(1);
+        app.settle();
+        Fragment running = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1");
+        assertEquals(0, ((PlanListFragment) running).adapter.getData().size());
     }
 
     @Test
