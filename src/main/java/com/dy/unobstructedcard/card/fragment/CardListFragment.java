@@ -105,9 +105,10 @@ public class CardListFragment extends BaseListFragment {
                 } else {
                     //如果是智能还款走智能还款链
                     if(smart) {
-                        // This arms the re-run in requestList. toSmart() clears the flag first
-                        // thing, so only a new smart click sets it again.
+                        // This arms the re-run in requestList until the plan page opens. The
+                        // checks start afresh for the clicked card.
                         toSmart = true;
+                        cjIncome = cjMinBind = false;
                         toSmart();
                     }else {
                         // "tl" only shows a placeholder dialog, and any channelType other than
@@ -279,6 +280,7 @@ public class CardListFragment extends BaseListFragment {
                     if("0".equals(list.get(clickPosition).getIs_cj_1500())){
                         //畅捷开通1500
                         openCjProduct(true);
+                        return;
                     } else {
                         //绑定1500
                         if(!"1".equals(list.get(clickPosition).getIs_cj2())){
@@ -555,8 +557,6 @@ public class CardListFragment extends BaseListFragment {
      * 智能还款
      */
     private void toSmart() {
-        //重置列表刷新后的二次检测标记
-        toSmart = false;
         //是否已进件
         if(!cjIncome){
             // The order is fixed: channel authorisation first, then fifth-channel product and
@@ -573,6 +573,8 @@ public class CardListFragment extends BaseListFragment {
             cjIncomed(true);
             return;
         }else {
+            //重置列表刷新后的二次检测标记
+            toSmart = false;
             Bundle bundle = new Bundle();
             bundle.putSerializable("card", list.get(clickPosition));
             bundle.putString("channelType",channelType);

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,7 +172,8 @@ public class CardListActivityTest {
         CardListActivity host = start("", "", true);
         tapCard(host, 0);
         assertTrue(cards.products.get(user).contains("1500"));
-        tapCard(host, 0);
+        assertEquals(1, toasts("开通成功"));
+        // 开通后列表刷新, 接着绑定第五通道
         View bind = dialog();
         click(app, bind.findViewById(R.id.tvBindSms));
         assertEquals("1500", cards.bindings.values().iterator().next().code);
@@ -181,6 +183,21 @@ public class CardListActivityTest {
         assertTrue(cards.cards.get(0).cj1500Bound);
         Intent plan = shadowOf(host).getNextStartedActivity();
         assertEquals(MakePlanSmartActivity.class.getName(), plan.getComponent().getClassName());
+    }
+
+    @Test
+    public void smartRepaymentChecksEachCardAfresh() {
+        user.merchantCode = "M100001";
+        cards.products.put(user, Set.of("101001", "110001", "1500"));
+        cards.cards.get(0).cj1500Bound = true;
+        CardListActivity host = start("", "", true);
+        tapCard(host, 0);
+        assertEquals(MakePlanSmartActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        tapCard(host, 1);
+        assertNull(shadowOf(host).getNextStartedActivity());
+        click(app, dialog().findViewById(R.id.tvBindSms));
+        assertEquals(cards.cards.get(1), cards.bindings.values().iterator().next().card);
     }
 
     @Test
@@ -207,6 +224,14 @@ public class CardListActivityTest {
         CardListActivity host = Robolectric.buildActivity(CardListActivity.class, intent).setup().get();
         app.settle();
         return host;
+    }
+
+    private static int toasts(String text) {
+        int count = 0;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            count += text.equals(text(toast.getView(), android.R.id.message)) ? 1 : 0;
+        }
+        return count;
     }
 
     private void tapCard(CardListActivity host, int position) {
