@@ -95,8 +95,10 @@ public class MainActivity extends BaseActivity {
                 isNew = false;
                 switch (checkedId) {
                     case R.id.rb_find:
-                        if (findFragment == null) findFragment = new FindFragment();
-                        isNew = true;
+                        if (findFragment == null) {
+                            findFragment = new FindFragment();
+                            isNew = true;
+                        }
                         replace(findFragment);
                         QMUIStatusBarHelper.setStatusBarDarkMode(MainActivity.this);
                         break;
@@ -109,8 +111,10 @@ public class MainActivity extends BaseActivity {
                         QMUIStatusBarHelper.setStatusBarDarkMode(MainActivity.this);
                         break;
                     case R.id.rb_mall:
-                        if (mallFragment == null) mallFragment = new MallFragment();
-                        isNew = true;
+                        if (mallFragment == null) {
+                            mallFragment = new MallFragment();
+                            isNew = true;
+                        }
                         replace(mallFragment);
                         QMUIStatusBarHelper.setStatusBarLightMode(MainActivity.this);
                         break;
@@ -123,8 +127,10 @@ public class MainActivity extends BaseActivity {
                         QMUIStatusBarHelper.setStatusBarDarkMode(MainActivity.this);
                         break;
                     case R.id.rb_share:
-                        if (shareFragment == null) shareFragment = new ShareFragment();
-                        isNew = true;
+                        if (shareFragment == null) {
+                            shareFragment = new ShareFragment();
+                            isNew = true;
+                        }
                         replace(shareFragment);
                         QMUIStatusBarHelper.setStatusBarDarkMode(MainActivity.this);
                         break;
