@@ -94,6 +94,12 @@ public class StartActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * On success the user profile is cached locally and Main opens. Any error opens login without
      * the toMain extra.
