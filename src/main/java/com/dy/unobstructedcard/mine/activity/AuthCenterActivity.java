@@ -198,15 +198,15 @@ public class AuthCenterActivity extends BaseActivity {
     }
 
     /**
-     * Shown when real-name is missing. Only the "bind" callback opens RealNameActivity, and it
-     * uses the jumpToPage form without request code 1.
+     * Shown when real-name is missing. Only the "bind" callback opens RealNameActivity, with
+     * request code 1 like the real-name row.
      */
     private void showRealName() {
         new BindDialog(new TJCallBack() {
             @Override
             public void callBack(Intent intent) {
                 if ("bind".equals(intent.getStringExtra("callBack"))) {
-                    jumpToPage(RealNameActivity.class);
+                    jumpToPage(RealNameActivity.class,true,1);
                 }
             }
         }, getContext(), "未实名认证", "前往认证").setLifecycle(getLifecycle()).show();
