@@ -263,10 +263,13 @@ public class ConfirmOrderActivity extends BaseActivity implements MallPayPopup.P
     /**
      * With points checked, the unit price is goodsPrice (realMoney); without points it is
      * marketPrice (allMoney). The payable amount is unit times num minus the coupon. For example,
-     * 99.5 × 2 = 199, and a 20 coupon with condition ≤ 199 leaves 179. The prices must already be
-     * filled by confirmOrder.
+     * 99.5 × 2 = 199, and a 20 coupon with condition ≤ 199 leaves 179. Until confirmOrder has
+     * filled the prices it changes nothing.
      */
     private void numChange() {
+        if (StringUtils.isEmpty(realMoney) || StringUtils.isEmpty(allMoney)) {
+            return;
+        }
         float realAll;
         float real;
         float allData;

@@ -292,6 +292,7 @@ public class OrderInfoActivity extends BaseActivity implements MallPayPopup.PayH
 
                     //需要时直接调起支付
                     if (getIntent().getBooleanExtra("pay", false)) {
+                        getIntent().removeExtra("pay");
                         showPay(realMoney);
                     }
 

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,17 +120,31 @@ public class OrderTest {
     }
 
     @Test
-    public void paymentEndsUnpaid() throws InterruptedException {
-        Request place = new Request(app.backend, "orders/addOrder");
-        place.fields.putAll(Map.of("token", token, "goodsId", "2", "addId", "1", "goodsNum", "1", "isPoints", "0"));
-        Reply placed = app.backend.answer("orders/addOrder", place);
-        assertTrue(placed.body.contains("8888"));
-        OrderApi.Order order = orders.orders.get(orders.orders.size() - 1);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class)
-                .putExtra("orderId", order.id).putExtra("pay", true);
-        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+    public void aFailedConfirmLeavesPricesUntouched() {
+        ConfirmOrderActivity confirm = confirmOrder(99);
+        confirm.findViewById(R.id.iv_add).performClick();
+        confirm.findViewById(R.id.cb_use_point).performClick();
         app.settle();
+        assertEquals("2", text(confirm, R.id.tv_num));
+        assertEquals("", text(confirm, R.id.tv_money));
+    }
+
+    @Test
+    public void thePayPopupOpensOnceThoughTheOrderReloads() {
+        OrderApi.Order order = placeUnpaid();
+        OrderInfoActivity info = payFor(order);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        // the countdown ends and reloads the order
+        shadowMainLooper().idleFor(Duration.ofMinutes(15));
+        app.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void paymentEndsUnpaid() throws InterruptedException {
+        OrderApi.Order order = placeUnpaid();
+        OrderInfoActivity info = payFor(order);
         assertEquals("待付款", text(info, R.id.tv_status));
         Dialog pay = ShadowDialog.getLatestDialog();
 
@@ -182,6 +197,22 @@ public class OrderTest {
         assertEquals("确认收货成功", MallScreens.toast());
         assertEquals(0, receiving.adapter.getData().size());
         assertEquals(2, orders.orders.stream().filter(o -> o.status == 5).count());
+    }
+
+    private OrderApi.Order placeUnpaid() {
+        Request place = new Request(app.backend, "orders/addOrder");
+        place.fields.putAll(Map.of("token", token, "goodsId", "2", "addId", "1", "goodsNum", "1", "isPoints", "0"));
+        Reply placed = app.backend.answer("orders/addOrder", place);
+        assertTrue(placed.body.contains("8888"));
+        return orders.orders.get(orders.orders.size() - 1);
+    }
+
+    private OrderInfoActivity payFor(OrderApi.Order order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class)
+                .putExtra("orderId", order.id).putExtra("pay", true);
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+        app.settle();
+        return info;
     }
 
     private ConfirmOrderActivity confirmOrder(int goodsId) {
