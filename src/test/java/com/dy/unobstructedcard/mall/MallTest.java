@@ -69,6 +69,19 @@ public class MallTest {
     }
 
     @Test
+    public void theListCanBeScrolledWhileASearchLoads() {
+        Activity mall = Robolectric.buildActivity(MallActivity.class).setup().get();
+        app.settle();
+        RecyclerView list = mall.findViewById(R.id.recyclerView);
+        ((EditText) mall.findViewById(R.id.et_search)).setText("耳机");
+        mall.findViewById(R.id.tv_search).performClick();
+        list.scrollBy(0, 2000);
+        list.scrollBy(0, -2000);
+        app.settle();
+        assertEquals(1, goods(list).size());
+    }
+
+    @Test
     public void goodsDetailLeadsToTheOrderAndBackToTheList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("id", 4);
         GoodsInfoActivity info = Robolectric.buildActivity(GoodsInfoActivity.class, intent).setup().get();

@@ -96,6 +96,7 @@ public class GoodsListFragment extends BaseListFragment {
             // the next page to load. For example, refresh asks for 1, then load more asks for 2.
             page = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             // Only a refresh without a search key posts a "refresh" action on the "mall" channel.
             // Keyword searches post nothing.
             if (StringUtils.isEmpty(key)) {

@@ -32,6 +32,7 @@ public class AwardRecordListActivity extends BaseListActivity {
         if (refresh) {
             page = 0;
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         page++;
         MyHttp.postForm("Luckdraw/myrecord")
