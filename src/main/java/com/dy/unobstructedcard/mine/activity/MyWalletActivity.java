@@ -184,6 +184,7 @@ public class MyWalletActivity extends BaseActivity {
      * "pay" only proceeds once a password has been entered.
      */
     private void showPassDialog() {
+        pass = "";
         payPassDialog = new PayPassDialog(this, new TJCallBack() {
             @Override
             public void callBack(Intent intent) {
