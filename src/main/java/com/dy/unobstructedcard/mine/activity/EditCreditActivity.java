@@ -90,8 +90,10 @@ public class EditCreditActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_validity:
                 //有效期
-                youxiaoqiMonth = "01";
-                youxiaoqiYear = "19";
+                if (StringUtils.isEmpty(youxiaoqiMonth)) {
+                    youxiaoqiMonth = "01";
+                    youxiaoqiYear = "19";
+                }
                 tvValidity.setText(youxiaoqiMonth + "/" + youxiaoqiYear);
                 initPopupDate2();
                 break;

@@ -232,6 +232,7 @@ public class LuckDrawActivity extends BaseActivity {
     }
 
     private void onAnimatorEnd() {
+        if (!isShow) return;
         if (bindDialog != null) bindDialog.dismiss();
         id = listBeans.get(mPosition).getId();
         LogUtil.e("Classify：", "" + listBeans.get(mPosition).getClassify());
@@ -316,9 +317,9 @@ public class LuckDrawActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        isShow = false;
         if (objectAnimator != null)
             objectAnimator.cancel();
-        isShow = false;
         if (bindDialog != null)
             bindDialog.dismiss();
         super.onDestroy();

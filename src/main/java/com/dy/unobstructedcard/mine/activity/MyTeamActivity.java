@@ -92,9 +92,9 @@ public class MyTeamActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }, throwable -> {
             dismissProgressDialog();
-            // On failure, the dialog is closed and the message is only logged. The grid keeps its
+            // On failure, the dialog is closed and the failure is shown. The grid keeps its
             // previous contents.
-            showLog("我的团队" + ":报异常2:", throwable.getMessage());
+            requestFail(throwable, "我的团队");
         });
     }
 

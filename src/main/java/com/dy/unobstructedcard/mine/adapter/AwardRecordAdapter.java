@@ -20,8 +20,7 @@ public class AwardRecordAdapter extends BaseQuickAdapter<LuckDrawListBean.ListBe
         helper.setText(R.id.tv_name, item.getGoodsName())
                 .setText(R.id.tv_order_no, "订单号：" + item.getOrderNo())
                 .setText(R.id.tv_time, item.getAdd_time());
-        // Only status codes 0, 1 and 4 set tv_status; any other code leaves whatever text the
-        // recycled view last showed.
+        // Status codes 0, 1 and 4 have a label; any other code clears the one a recycled row showed.
         switch (item.getStatus()) {
             case 0:
                 helper.setText(R.id.tv_status, "处理中");
@@ -31,6 +30,9 @@ public class AwardRecordAdapter extends BaseQuickAdapter<LuckDrawListBean.ListBe
                 break;
             case 4:
                 helper.setText(R.id.tv_status, "已完成");
+                break;
+            default:
+                helper.setText(R.id.tv_status, "");
                 break;
         }
     }
