@@ -11,7 +11,7 @@ import com.velletix.action.net.JsonParser;
 import com.velletix.action.net.RemoteCallback;
 import com.velletix.action.net.RemoteClient;
 import com.velletix.action.util.DeviceChecker;
-import com.velletix.action.util.FileUtils2;
+import com.velletix.action.util.FileUtils;
 import com.velletix.action.util.ResultUtils;
 import com.velletix.action.util.TaskExecutor;
 import com.velletix.action.entity.SwitchEntity;
@@ -223,7 +223,7 @@ public final class XYActionChecker {
         });
     }
 
-    private void initializeFaceDetection2() {
+    private void initializeFaceDetection() {
         XYAWLogger.d(" initializeFaceDetection() ");
         // The preview is started before the worker exists, so frames may flow before startWorking
         // is called.
@@ -367,7 +367,7 @@ public final class XYActionChecker {
         if (!DeviceChecker.hasBlinkModel(context)) {
             return new XYActionError(XYActionError.FAILED_ERROR_MODELFILE_EMPTY);
         }
-        byte[] blink = FileUtils2.readAssetBytes(context, "ncnn_blink_model.bin");
+        byte[] blink = FileUtils.readAssetBytes(context, "ncnn_blink_model.bin");
         if (DeviceChecker.isInvalidModel(blink)) {
             return new XYActionError(XYActionError.FAILED_ERROR_MODELFILE_DATA_ERROR);
         }
@@ -375,7 +375,7 @@ public final class XYActionChecker {
         if (!DeviceChecker.hasHavEveModel(context)) {
             return new XYActionError(XYActionError.FAILED_ERROR_MODELFILE_EMPTY);
         }
-        byte[] shakeAndNod = FileUtils2.readAssetBytes(context, "ncnn_havEve_model.bin");
+        byte[] shakeAndNod = FileUtils.readAssetBytes(context, "ncnn_havEve_model.bin");
         if (DeviceChecker.isInvalidModel(shakeAndNod)) {
             return new XYActionError(XYActionError.FAILED_ERROR_MODELFILE_DATA_ERROR);
         }
@@ -383,7 +383,7 @@ public final class XYActionChecker {
         if (!DeviceChecker.hasTrackingModel(context)) {
             return new XYActionError(XYActionError.FAILED_ERROR_MODELFILE_EMPTY);
         }
-        byte[] tracking = FileUtils2.readAssetBytes(context, "ncnn_tracking_weights.bin");
+        byte[] tracking = FileUtils.readAssetBytes(context, "ncnn_tracking_weights.bin");
         if (DeviceChecker.isInvalidModel(tracking)) {
             return new XYActionError(XYActionError.FAILED_ERROR_MODELFILE_DATA_ERROR);
         }
@@ -393,7 +393,7 @@ public final class XYActionChecker {
         faceEngine = new NcnnFaceEngine(params);
         // The worker is created before engine init. It exists whatever initEngine returns, so
         // startWorking will not report NOT_PREPARED after a failed init.
-        initializeFaceDetection2();
+        initializeFaceDetection();
         return initEngine(blink, blink.length, shakeAndNod, shakeAndNod.length, tracking, tracking.length);
     }
 

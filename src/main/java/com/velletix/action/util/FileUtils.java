@@ -10,7 +10,7 @@ import java.io.InputStream;
 /**
  * 文件读取
  */
-public class FileUtils2 {
+public class FileUtils {
 
     /**
      * 读取assets下的文件，读取失败返回null
