@@ -24,8 +24,8 @@ public class CallbackHandler extends BaseHandler<Boolean> {
         ThreadManager.execute(new Runnable() {
             @Override
             public void run() {
-                String singParams = StringUtils.getSingParams(params);
-                params.put("sign", singParams);
+                String sign = StringUtils.getSignParams(params);
+                params.put("sign", sign);
                 String call_content = JsonSerializer.toJson(params);
                 String content = RequestEncryptor.encrypt(call_content, "");
                 XYFaceCheckSDK checkSDK = XYFaceCheckSDK.getInstance();

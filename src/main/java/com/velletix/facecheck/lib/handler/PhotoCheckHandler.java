@@ -111,8 +111,8 @@ public class PhotoCheckHandler extends BaseHandler<XYResultInfo> {
     }
 
     private void signAndSend(Map<String, String> params) {
-        String singParams = StringUtils.getSingParams(params);
-        params.put("sign", singParams);
+        String sign = StringUtils.getSignParams(params);
+        params.put("sign", sign);
         String call_content = JsonSerializer.toJson(params);
         String content = RequestEncryptor.encrypt(call_content, "");
         sendFaceCheck(content);
@@ -126,7 +126,7 @@ public class PhotoCheckHandler extends BaseHandler<XYResultInfo> {
             public void run() {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
-                    bitmap = BitmapUtils.compassBitmap(bitmap, 200 * 0.2f);
+                    bitmap = BitmapUtils.compressBitmap(bitmap, 200 * 0.2f);
                     params.put("photo", (StringUtils.getNullString(BitmapUtils.getImageStr(bitmap))));
                     packageName = params.get("package_name");
                     signAndSend(params);

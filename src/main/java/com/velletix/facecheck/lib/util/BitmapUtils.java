@@ -22,7 +22,7 @@ public class BitmapUtils {
      * @param size
      * @return
      */
-    public static Bitmap compassBitmap(Bitmap imgSrc, float size) {
+    public static Bitmap compressBitmap(Bitmap imgSrc, float size) {
         // The caller's bitmap comes back as the same instance when no scaling is needed.
         Bitmap bitmap = imgSrc;
         // 压缩图片
@@ -34,8 +34,8 @@ public class BitmapUtils {
         // Size is measured as JPEG at quality 100, in whole KB (bytes / 1024, rounded down).
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] jsonBytes1 = baos.toByteArray();
-        long number = jsonBytes1.length / 1024;
+        byte[] jpegBytes = baos.toByteArray();
+        long number = jpegBytes.length / 1024;
         Loggers.i("FaceCheckResultActivity", "size1= " + number);
         if (number > size) {
             // Both sides shrink by sqrt(ratio), so the pixel count shrinks by the full ratio.

@@ -47,11 +47,11 @@ public class Loggers {
 
     }
 
-    public static void dThrid(String msg) {
-        dThrid("velletix", msg);
+    public static void dThird(String msg) {
+        dThird("velletix", msg);
     }
 
-    public static void dThrid(String tag, String msg) {
+    public static void dThird(String tag, String msg) {
         if (XYFaceCheckSDK.getInstance().isDebug() && msg != null) {
             printd(tag, msg);
         }

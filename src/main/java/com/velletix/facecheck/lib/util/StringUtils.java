@@ -22,7 +22,7 @@ public class StringUtils {
      * 生成签名：参数按键名升序拼成 key=value&key=value（跳过空值和sign本身），再取MD5大写十六进制。
      * Example: {b:"2", a:"1", c:""} signs "a=1&b=2".
      */
-    public static String getSingParams(Map<String, String> params) {
+    public static String getSignParams(Map<String, String> params) {
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
             if ("sign".equals(entry.getKey()) || TextUtils.isEmpty(entry.getValue())) {
@@ -41,7 +41,7 @@ public class StringUtils {
             }
             return hex.toString();
         } catch (Exception e) {
-            Loggers.eThird("getSingParams: " + e);
+            Loggers.eThird("getSignParams: " + e);
             return "";
         }
     }
