@@ -31,14 +31,14 @@ public class AgreementHandler extends BaseHandler<String> {
         agrementSDK.init(memberId, "FACE_CHECK", "", UUIDS.getUUID());
         agrementSDK.checkAgrement(context, new PrivacyProtocolCallback() {
             @Override
-            public void onError(String s, String s1) {
-                Loggers.i(TAG, "onError: s=" + s + "" + s1);
-                callback.onError(s, s1);
+            public void onError(String code, String msg) {
+                Loggers.i(TAG, "onError: s=" + code + "" + msg);
+                callback.onError(code, msg);
             }
 
             @Override
-            public void onSuccess(String s, String s1) {
-                Loggers.i(TAG, "onSuccess: s=" + s + "" + s1);
+            public void onSuccess(String code, String msg) {
+                Loggers.i(TAG, "onSuccess: s=" + code + "" + msg);
                 callback.onSuccess("");
             }
         });

@@ -38,11 +38,11 @@ public class DeviceInfoHandler extends BaseHandler<XYDeviceInfo> {
         VelletixDeviceSDK.getInstance().execute(XYFaceCheckSDK.getInstance().getMemberId(), orderParams);
         VelletixDeviceSDK.getInstance().setOnDeviceListener(new OnDeviceListener() {
             @Override
-            public void callback(String s) {
-                Loggers.i("DeviceInfoHandler: callback: s=" + s);
+            public void callback(String json) {
+                Loggers.i("DeviceInfoHandler: callback: s=" + json);
                 XYDeviceInfo deviceInfo = new XYDeviceInfo();
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(json);
                     boolean success = jsonObject.optBoolean("success", false);
                     String errorCode = jsonObject.optString("errorCode", "");
                     if (success && TextUtils.isEmpty(errorCode)) {

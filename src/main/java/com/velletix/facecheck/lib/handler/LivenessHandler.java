@@ -133,17 +133,17 @@ public class LivenessHandler extends BaseHandler<byte[]> {
                         }
                     } else {
                         //动作非采集状态中，返回如下状态，可参考对应状态的动作描述进行提示
-                        Boolean ygl = (Boolean) faceInfo.get("area_large");
-                        Boolean ygs = (Boolean) faceInfo.get("area_small");
-                        Boolean qxl = (Boolean) faceInfo.get("bright");
-                        Boolean qxa = (Boolean) faceInfo.get("dark");
-                        if (ygl) {
+                        Boolean areaLarge = (Boolean) faceInfo.get("area_large");
+                        Boolean areaSmall = (Boolean) faceInfo.get("area_small");
+                        Boolean bright = (Boolean) faceInfo.get("bright");
+                        Boolean dark = (Boolean) faceInfo.get("dark");
+                        if (areaLarge) {
                             type = XYFaceCheckType.TYPE_LARGE;
-                        } else if (ygs) {
+                        } else if (areaSmall) {
                             type = XYFaceCheckType.TYPE_SMALL;
-                        } else if (qxl) {
+                        } else if (bright) {
                             type = XYFaceCheckType.TYPE_BRIGHT;
-                        } else if (qxa) {
+                        } else if (dark) {
                             type = XYFaceCheckType.TYPE_DARK;
                         } else {
                             type = XYFaceCheckType.TYPE_FACE_FRAME;
@@ -168,9 +168,9 @@ public class LivenessHandler extends BaseHandler<byte[]> {
                         listener.onFailure(ErrorCode.CODE_C2001.getErrorCode(), ErrorCode.CODE_C2001.getErrorMsg());
                         return;
                     }
-                    final Object object = checker.prepare();
-                    if (object instanceof XYActionError) {
-                        listener.onFailure("" + ((XYActionError) object).getErrorCode(), ((XYActionError) object).getErrorDescription());
+                    final Object prepareResult = checker.prepare();
+                    if (prepareResult instanceof XYActionError) {
+                        listener.onFailure("" + ((XYActionError) prepareResult).getErrorCode(), ((XYActionError) prepareResult).getErrorDescription());
                     } else if (null != checker) {
                         checker.startWorking();
                     }

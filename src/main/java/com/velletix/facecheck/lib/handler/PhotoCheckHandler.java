@@ -33,12 +33,12 @@ public class PhotoCheckHandler extends BaseHandler<XYResultInfo> {
         this.image = image;
     }
 
-    private void sendFaceCheck(String call_content) {
+    private void sendFaceCheck(String content) {
         XYFaceCheckSDK checkSDK = XYFaceCheckSDK.getInstance();
         Map<String, String> map = new HashMap<>();
         map.put("member_id", StringUtils.getNullString(checkSDK.getMemberId()));
         map.put("terminal_id", StringUtils.getNullString(checkSDK.getTerminalId()));
-        map.put("content", StringUtils.getNullString(call_content));
+        map.put("content", StringUtils.getNullString(content));
         map.put("license", StringUtils.getNullString(checkSDK.getLicense()));
         map.put("version", "2.2.2");
         map.put("package_name", packageName);

@@ -36,21 +36,21 @@ public class UUIDS {
 
     private static Context context;
 
-    private static UUIDS device;
+    private static UUIDS instance;
 
     public UUIDS(Context context) {
         UUIDS.context = context;
     }
 
     public static UUIDS buidleID(Context context) {
-        if (device == null) {
+        if (instance == null) {
             synchronized (UUIDS.class) {
-                if (device == null) {
-                    device = new UUIDS(context);
+                if (instance == null) {
+                    instance = new UUIDS(context);
                 }
             }
         }
-        return device;
+        return instance;
     }
 
 
@@ -167,8 +167,8 @@ public class UUIDS {
      * 随机生成设备ID。格式是 yyyyMMddHHmmss+18位随机数字+32位随机十六进制字符，最长64位
      */
     public String createUUID() {
-        String uuid = sdf.format(new Date()) + rd(100000, 999999) + rd(100000, 999999) +
-                rd(100000, 999999) + guid().substring(0, 16) + guid().substring(0, 16);
+        String uuid = sdf.format(new Date()) + randomBetween(100000, 999999) + randomBetween(100000, 999999) +
+                randomBetween(100000, 999999) + guid().substring(0, 16) + guid().substring(0, 16);
         if (uuid.length() > 64) {
             uuid = uuid.substring(0, 64);
         }
@@ -208,7 +208,7 @@ public class UUIDS {
     }
 
 
-    public BigDecimal rd(int min, int max) {
+    public BigDecimal randomBetween(int min, int max) {
         return BigDecimal.valueOf(Double.valueOf(Math.floor(RANDOM.nextDouble() * (max - min + 1) + min)).longValue(), 0);
     }
 
@@ -216,18 +216,18 @@ public class UUIDS {
      * @return 一个随机无符号的生成的GUID
      */
     public String guid() {
-        String result = s4() + s4()
-                + s4() + s4()
-                + s4() + s4()
-                + s4() + s4()
-                + s4();
+        String result = randomHex4() + randomHex4()
+                + randomHex4() + randomHex4()
+                + randomHex4() + randomHex4()
+                + randomHex4() + randomHex4()
+                + randomHex4();
         return result.substring(0, 16);
     }
 
     /**
      * 生成四位随机十六进制数字
      */
-    public String s4() {
+    public String randomHex4() {
         String hex = Integer.toHexString(Double.valueOf((1 + RANDOM.nextDouble()) * 0x10000).intValue() | 0);
         return hex.substring(1, hex.length());
     }
