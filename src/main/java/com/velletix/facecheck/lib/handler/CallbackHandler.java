@@ -35,7 +35,7 @@ public class CallbackHandler extends BaseHandler<Boolean> {
                 request.put("license", StringUtils.getNullString(checkSDK.getLicense()));
                 request.put("content", StringUtils.getNullString(content));
                 request.put("version", "0.0.4");
-                String api = XYConstant.Base_URL + "/entry/sdk/callback";
+                String api = XYConstant.Base_URL + XYConstant.URL_CALLBACK;
                 HttpClient.post(api, request, CallbackInfo.class, new ResponseCallback<CallbackInfo>() {
                     @Override
                     public void onSuccess(CallbackInfo baseResponse) {

@@ -15,6 +15,7 @@ import com.velletix.facecheck.lib.interfaces.OnXYPreviewListener;
 import com.velletix.facecheck.lib.util.ErrorCode;
 import com.velletix.facecheck.lib.util.Loggers;
 import com.velletix.facecheck.lib.util.StringUtils;
+import com.velletix.facecheck.lib.util.XYConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -54,9 +55,9 @@ public class LivenessHandler extends BaseHandler<byte[]> {
      * 是否为可忽略的动作错误码
      */
     private static boolean isIgnorableError(int code) {
-        return (1001 == code
-                || 1002 == code
-                || 1009 == code);
+        return (XYActionError.UNKNOWN == code
+                || XYActionError.WRONG_ARGS == code
+                || XYActionError.BUSY == code);
     }
 
     @Override
@@ -153,7 +154,7 @@ public class LivenessHandler extends BaseHandler<byte[]> {
                         listener.onTypeChanged(type);
                     }
                     //活体超时20s，直接结束活体检测
-                    if (currentTimeMillis - lastReadyTime >= 1000 * 20) {
+                    if (currentTimeMillis - lastReadyTime >= XYConstant.DEFAULT_LIMIT_TOTAL_TIME_FACE) {
                         if (null != checker) {
                             checker.finishWorking();
                         }

@@ -10,6 +10,7 @@ import com.velletix.facecheck.lib.net.HttpClient;
 import com.velletix.facecheck.lib.net.JsonSerializer;
 import com.velletix.facecheck.lib.net.ResponseCallback;
 import com.velletix.facecheck.lib.bean.FaceCheckResponse;
+import com.velletix.facecheck.lib.bean.Keys;
 import com.velletix.facecheck.lib.bean.XYResultInfo;
 import com.velletix.facecheck.lib.crypto.RequestEncryptor;
 import com.velletix.facecheck.lib.util.BitmapUtils;
@@ -43,8 +44,8 @@ public class PhotoCheckHandler extends BaseHandler<XYResultInfo> {
         map.put("version", "2.2.2");
         map.put("package_name", packageName);
         map.put("serial", Utils.getSerial());
-        map.put("interface_version", "0.0.4");
-        String api = XYConstant.Base_URL + "/entry/sdk/auth/rlbd";
+        map.put("interface_version", Keys.INTERFACE_VERSION);
+        String api = XYConstant.Base_URL + XYConstant.URL_ASSESSMENT;
         HttpClient.post(api, map, FaceCheckResponse.class, new ResponseCallback<FaceCheckResponse>() {
             @Override
             public void onSuccess(FaceCheckResponse baseResponse) {

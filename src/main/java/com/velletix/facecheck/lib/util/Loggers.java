@@ -122,9 +122,9 @@ public class Loggers {
     private static void printd(String tag, String msg) {
         // Output is split into 3000-char chunks. Example: 7000 chars log as 0–3000, 3000–6000 and
         // 6000–7000. An empty message logs only the prefix.
-        for(int i = 0; i <= msg.length() / 3000; ++i) {
-            int start = i * 3000;
-            int end = (i + 1) * 3000;
+        for(int i = 0; i <= msg.length() / MAX_LOG_LENGTH; ++i) {
+            int start = i * MAX_LOG_LENGTH;
+            int end = (i + 1) * MAX_LOG_LENGTH;
             end = end > msg.length() ? msg.length() : end;
             Log.d(tag, getStackTraceMsg() + msg.substring(start, end));
         }
@@ -132,9 +132,9 @@ public class Loggers {
     }
 
     private static void printi(String msg) {
-        for(int i = 0; i <= msg.length() / 3000; ++i) {
-            int start = i * 3000;
-            int end = (i + 1) * 3000;
+        for(int i = 0; i <= msg.length() / MAX_LOG_LENGTH; ++i) {
+            int start = i * MAX_LOG_LENGTH;
+            int end = (i + 1) * MAX_LOG_LENGTH;
             end = end > msg.length() ? msg.length() : end;
             Log.i("velletix", getStackTraceMsg() + msg.substring(start, end));
         }
