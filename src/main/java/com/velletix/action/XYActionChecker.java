@@ -153,7 +153,7 @@ public final class XYActionChecker {
             }
             // Parsing into JSONObject first makes a non-JSON body throw JSONException, which is
             // caught below.
-            SwitchEntity entity = (SwitchEntity) JsonParser.parse(new JSONObject(str).toString(), SwitchEntity.class);
+            SwitchEntity entity = JsonParser.parse(new JSONObject(str).toString(), SwitchEntity.class);
 
             if (entity == null) {
                 return;

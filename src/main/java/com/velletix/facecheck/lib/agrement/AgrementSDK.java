@@ -165,7 +165,7 @@ public class AgrementSDK {
      * the cache. A missing list or parse failure throws to the caller.
      */
     private void handleAgreementInfo(String json,boolean isNet) throws Exception {
-        AgrementEntity agrementEntity = (AgrementEntity) JsonConverter.fromJson2(json, AgrementEntity.class);
+        AgrementEntity agrementEntity = JsonConverter.fromJson2(json, AgrementEntity.class);
         int msg = 0;
         if (agrementEntity.isSuccess()) {
             if (isNet) {

@@ -41,7 +41,7 @@ public class BitmapUtils {
             // Both sides shrink by sqrt(ratio), so the pixel count shrinks by the full ratio.
             // Example: 40 KB against a 10 KB target gives sqrt(4) = 2, so width and height halve
             // and the area becomes a quarter.
-            double sqrt = Math.sqrt((double) number / (double) size);
+            double sqrt = Math.sqrt((double) number / size);
             bitmap = zoomImage(bitmap,
                     bitmap.getWidth() / sqrt, bitmap.getHeight() / sqrt);
         }
@@ -75,8 +75,7 @@ public class BitmapUtils {
             String useString = Base64.encodeToString(byteArray, Base64.DEFAULT);
             // Base64.DEFAULT inserts line breaks, so all whitespace is stripped here to get a
             // single-line string.
-            String image = useString.replaceAll("[\\s*\t\n\r]", "");
-            return image;
+            return useString.replaceAll("[\\s*\t\n\r]", "");
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -128,9 +127,7 @@ public class BitmapUtils {
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(f);
-            boolean isSuccess = mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-
-            return isSuccess;
+            return mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         } catch (Throwable e) {
             Loggers.e(e.toString());
         } finally {
@@ -156,7 +153,6 @@ public class BitmapUtils {
      * @param h      目标高度
      */
     public static Bitmap zoomImage(Bitmap bitmap, double w, double h) {
-        Bitmap newBmp = null;
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
 
@@ -164,8 +160,7 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         // resize the Bitmap
         matrix.postScale((float) w / width, (float) h / height);
-        newBmp = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return newBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
 }

@@ -108,12 +108,10 @@ public class UUIDS {
         BufferedReader br = null;
         String content = null;
         try {
-            DeviceReq dev = null;
             File file = new File(DEVICEREQ_FILE_ANDROID);
             br = new BufferedReader(new FileReader(file));
             content = br.readLine();
-            dev = new Gson().fromJson(content, DeviceReq.class);
-            return dev;
+            return new Gson().fromJson(content, DeviceReq.class);
         } catch (Throwable e) {
             return null;
         } finally {
