@@ -20,4 +20,28 @@ public final class OcrLibraryExecutor<T extends AbstractOcrLibrary> extends Thre
         // construction throws one of the declared exceptions.
         library = clazz.newInstance();
     }
+
+    /**
+     * Task that releases the native library on the executor's own thread, after any tasks queued
+     * before it.
+     */
+    static final class ReleaseTask
+      implements Runnable
+    {
+      final OcrLibraryExecutor executor;
+
+      ReleaseTask(OcrLibraryExecutor executor)
+      {
+        this.executor = executor;
+      }
+
+      @Override
+      public final void run()
+      {
+        // Release the native library and drop the reference
+        this.executor.library.release();
+        // Tasks queued after this one see a null library and must not call into it.
+        this.executor.library = null;
+      }
+    }
 }
