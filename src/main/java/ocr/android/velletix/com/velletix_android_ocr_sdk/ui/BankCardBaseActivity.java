@@ -31,7 +31,7 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.view.SenseCameraPreview
 
 import org.json.JSONObject;
 
-abstract class BankCardBaseActivity extends BaseActivity2 implements Camera.PreviewCallback, View.OnClickListener {
+abstract class BankCardBaseActivity extends BaseActivity implements Camera.PreviewCallback, View.OnClickListener {
 
     public static final String EXTRA_CARD_ORIENTATION = "extra_card_orientation";
     public static final String EXTRA_CARD_NUMBER = "extra_card_number";

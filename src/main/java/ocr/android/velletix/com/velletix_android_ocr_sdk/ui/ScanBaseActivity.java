@@ -21,7 +21,7 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.view.SenseCameraPreview
 /**
  * 身份证扫描页的基础：布局、相机预览、扫描器、正反面图片和订单信息(同BankCardBaseActivity)
  */
-public abstract class ScanBaseActivity extends BaseActivity2 implements Camera.PreviewCallback, View.OnClickListener {
+public abstract class ScanBaseActivity extends BaseActivity implements Camera.PreviewCallback, View.OnClickListener {
 
     protected static final String MODEL_FILE_NAME = "VelleTix_OCR_Idcard_1.0.0.model";
     protected static final String LICENSE_FILE_NAME = "VelleTix_OCR.lic";

@@ -47,7 +47,7 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.util.Logger;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.util.OcrUtils;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.view.LoadingDialog;
 
-public class ScanPictureActivity extends BaseActivity2 implements SurfaceHolder.Callback {
+public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.Callback {
     private static final String TAG = "ScanPictureActivity";
     final double aspectTolerance = 0.15;
     RotateAnimation rotateAnimation = null;

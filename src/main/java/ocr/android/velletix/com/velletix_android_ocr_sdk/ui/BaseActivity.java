@@ -10,7 +10,7 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.util.HomeKeyWatcher;
 /**
  * 监听home键
  */
-abstract class BaseActivity2 extends Activity {
+abstract class BaseActivity extends Activity {
 
     private final String tag = "BaseActivity";
     /**
