@@ -334,20 +334,20 @@ public class VelletixOCRSDK {
      */
     private void showDialog(final FragmentActivity activity, final String xyFunctionType, final String xyOCRTransactionID, final String xyOCRBackUrl) {
         DeviceIdManager deviceIdManager = new DeviceIdManager(activity);
-        String mAndroidId = deviceIdManager.getUuid();
+        String deviceId = deviceIdManager.getUuid();
         // Agreement init reads the member id saved by init, not one passed with the scan request.
-        AgrementSDK.getInstance().init(getInstents().getMemberId(), "FACE_CHECK", "", mAndroidId);
+        AgrementSDK.getInstance().init(getInstents().getMemberId(), "FACE_CHECK", "", deviceId);
         AgrementSDK.getInstance().checkAgrement(activity, new PrivacyProtocolCallback() {
             @Override
-            public void onSuccess(String s, String s1) {
+            public void onSuccess(String code, String msg) {
                 cancleProgress(activity);
                 startIntent(xyFunctionType, xyOCRTransactionID, xyOCRBackUrl);
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String msg) {
                 cancleProgress(activity);
-                onOcrResultListener.onFailedCallBack(s, s1);
+                onOcrResultListener.onFailedCallBack(code, msg);
             }
         });
     }

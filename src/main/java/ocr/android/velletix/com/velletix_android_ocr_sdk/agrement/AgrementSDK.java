@@ -141,8 +141,8 @@ public class AgrementSDK {
 
         // Held weakly so a pending request does not keep the activity alive.
         weakReference = new WeakReference<>(activity);
-        String mini_program = activity.getPackageName();
-        NetResponseUtils.requestAgrementSearch(memberId, mini_program, functionCode, subProductType, new NetResponseListener() {
+        String packageName = activity.getPackageName();
+        NetResponseUtils.requestAgrementSearch(memberId, packageName, functionCode, subProductType, new NetResponseListener() {
             @Override
             public void responseResult(String result) {
                 Loggers.i(TAG, "responseResult: result=" + result);

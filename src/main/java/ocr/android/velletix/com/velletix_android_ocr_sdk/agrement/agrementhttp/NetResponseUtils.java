@@ -77,12 +77,12 @@ public class NetResponseUtils {
      * A null listener makes the call fire-and-forget: the request is still sent but the result is
      * dropped.
      */
-    private static void responseBack(NetResponseListener listener,String point) {
+    private static void responseBack(NetResponseListener listener,String result) {
 
         if (listener == null) {
             return;
         }
-        listener.responseResult(point);
+        listener.responseResult(result);
 
     }
 

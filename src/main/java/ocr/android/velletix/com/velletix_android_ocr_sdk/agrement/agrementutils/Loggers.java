@@ -38,8 +38,8 @@ public class Loggers {
         if (isDebug()) printi(msg);
     }
 
-    public static void d(String tag) {
-        d(TAG, tag);
+    public static void d(String msg) {
+        d(TAG, msg);
     }
 
     public static void i(String msg) {

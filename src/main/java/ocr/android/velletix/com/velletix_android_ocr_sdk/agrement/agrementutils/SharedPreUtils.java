@@ -9,10 +9,10 @@ import android.content.Context;
 public class SharedPreUtils {
 
     /**
-     * The argument named json is the key that is read.
+     * Reads the value stored under key.
      */
-    public static String getAgrement(Context context, String json){
-        return SPUtils.getSharedStringData(context, json);
+    public static String getAgrement(Context context, String key){
+        return SPUtils.getSharedStringData(context, key);
     }
 
     /**

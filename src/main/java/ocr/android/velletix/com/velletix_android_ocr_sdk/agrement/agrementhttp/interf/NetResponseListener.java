@@ -5,5 +5,5 @@ package ocr.android.velletix.com.velletix_android_ocr_sdk.agrement.agrementhttp.
  */
 public interface NetResponseListener {
 
-    void responseResult(String point);
+    void responseResult(String result);
 }
