@@ -121,7 +121,7 @@ public class HttpUtils {
     public static String postForm(String urlPath, Map<String, String> params, String charset) {
         // 组拼参数
         StringBuffer param = buildQuery(params, charset);
-        byte[] bypes = param.toString().getBytes();
+        byte[] bytes = param.toString().getBytes();
         HttpURLConnection conn = null;
         try {
             Logger.debug("urlPath--->" + urlPath);
@@ -141,7 +141,7 @@ public class HttpUtils {
             conn.setRequestProperty(HEADER_CONTENT_TYPE, FORM_CONTENT_TYPE);
             // 写入参数
             OutputStream outputStream = conn.getOutputStream();
-            outputStream.write(bypes);
+            outputStream.write(bytes);
             outputStream.close();
 
             //获得响应信息

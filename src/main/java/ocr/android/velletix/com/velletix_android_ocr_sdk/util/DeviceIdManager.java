@@ -53,13 +53,13 @@ public class DeviceIdManager {
 
     private static final String HIDDEN_DEVICE_ID_FILE_NAME = ".xy_system_device_id";
     //Android 与 DCIM 目录下的设备 id 文件路径
-    private static final String ANDROID_DIR_ID_FILE_PATH2 = Environment.getExternalStoragePublicDirectory("Android") + File.separator + DEVICE_DIR_NAME;
+    private static final String ANDROID_DEVICE_DIR_PATH = Environment.getExternalStoragePublicDirectory("Android") + File.separator + DEVICE_DIR_NAME;
     public static final String ANDROID_DIR_ID_FILE_PATH = Environment.getExternalStoragePublicDirectory("Android") + File.separator + HIDDEN_DEVICE_ID_FILE_NAME;
     public static final String DCIM_DIR_ID_FILE_PATH = Environment.getExternalStoragePublicDirectory("DCIM") + File.separator + HIDDEN_DEVICE_ID_FILE_NAME;
 
     private void writeAndroidDirFile(String device) {
-        File math = new File(ANDROID_DIR_ID_FILE_PATH);
-        try (FileWriter fw = new FileWriter(math)) {
+        File file = new File(ANDROID_DIR_ID_FILE_PATH);
+        try (FileWriter fw = new FileWriter(file)) {
             fw.write(device);
             fw.flush();
         } catch (Throwable e) {
@@ -82,8 +82,8 @@ public class DeviceIdManager {
     }
 
     private void writeDcimDirFile(String device) {
-        File math = new File(DCIM_DIR_ID_FILE_PATH);
-        try (FileWriter fw = new FileWriter(math)) {
+        File file = new File(DCIM_DIR_ID_FILE_PATH);
+        try (FileWriter fw = new FileWriter(file)) {
             fw.write(device);
             fw.flush();
         } catch (Throwable e) {
@@ -171,10 +171,10 @@ public class DeviceIdManager {
     }
 
     public String generateSeed() {
-        String seend = randomHexChunk() + randomHexChunk() + randomHexChunk()
+        String seed = randomHexChunk() + randomHexChunk() + randomHexChunk()
                 + randomHexChunk() + randomHexChunk() + randomHexChunk()
                 + randomHexChunk() + randomHexChunk() + randomHexChunk();
-        return seend.substring(0, 16);
+        return seed.substring(0, 16);
     }
 
     public String randomHexChunk() {

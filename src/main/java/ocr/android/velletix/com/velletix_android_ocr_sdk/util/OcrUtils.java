@@ -155,12 +155,12 @@ public class OcrUtils {
         return compressBitmap(bitmap);
     }
 
-    public static String fileToBase64(String paht) {
+    public static String fileToBase64(String path) {
         String base64 = "";
         ByteArrayOutputStream out = null;
         try {
             out = new ByteArrayOutputStream();
-            File file = new File(paht);
+            File file = new File(path);
             FileInputStream inputStream = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int hasRead = 0;
@@ -217,15 +217,15 @@ public class OcrUtils {
     }
 
     //拼接签名参数
-    public static String joinParams(List<String> pram, String symbol) {
-        if (pram == null || pram.size() == 0) {
+    public static String joinParams(List<String> params, String symbol) {
+        if (params == null || params.size() == 0) {
             return "";
         }
         if (TextUtils.isEmpty(symbol)) {
             symbol = "&";
         }
         StringBuilder sb = new StringBuilder();
-        Iterator<String> iterator = pram.iterator();
+        Iterator<String> iterator = params.iterator();
         while (iterator.hasNext()) {
             sb.append(symbol + iterator.next());
         }
@@ -305,9 +305,9 @@ public class OcrUtils {
         animatorSet.setDuration(duration).start();
     }
 
-    private static void startAnimators(View scView, View bcView) {
-        rightOutAnimator.setTarget(scView);
-        leftInAnimator.setTarget(bcView);
+    private static void startAnimators(View outView, View inView) {
+        rightOutAnimator.setTarget(outView);
+        leftInAnimator.setTarget(inView);
         leftInAnimator.start();
         rightOutAnimator.start();
     }
@@ -357,10 +357,10 @@ public class OcrUtils {
                 content.put("image", image);
                 content.put("url",url);
                 Logger.log(mapToJson(content));
-                List<String> parmsList = OcrUtils.toParamList(content, "");
-                Collections.sort(parmsList);
-                String sing = md5(OcrUtils.joinParams(parmsList, ""));
-                content.put("sign", sing);
+                List<String> paramList = OcrUtils.toParamList(content, "");
+                Collections.sort(paramList);
+                String sign = md5(OcrUtils.joinParams(paramList, ""));
+                content.put("sign", sign);
                 String data = CipherUtil.encrypt(JsonConverter.toJson2((Object) content), "YOUR_CONTENT_KEY");
                 params.put("content", data);
                 params.put("license", VelletixOCRSDK.getInstents().getLicense());
