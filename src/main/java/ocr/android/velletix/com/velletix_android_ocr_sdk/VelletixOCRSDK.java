@@ -180,12 +180,12 @@ public class VelletixOCRSDK {
      * @param transId 订单号
      * @param detectRisk 是否开启风控
      * @param type 可填front(人像面)  back（国徽面）  OCRSDK_BANKCARD(银行卡)
-     * @param OnOcrResultListener 回调
+     * @param onOcrResultListener 回调
      */
-    public VelletixOCRSDK start(Activity activity, String memberId, String terminalId, String tradeNo, String transId, String detectRisk, String type, OnOcrResultListener OnOcrResultListener) {
+    public VelletixOCRSDK start(Activity activity, String memberId, String terminalId, String tradeNo, String transId, String detectRisk, String type, OnOcrResultListener onOcrResultListener) {
 
         // The listener is replaced before launching, so a later call to either start overrides it.
-        setOnOcrResultListener(OnOcrResultListener);
+        setOnOcrResultListener(onOcrResultListener);
 
         // Here the ids come from the arguments, not from init.
         Intent intent = new Intent();

@@ -253,7 +253,7 @@ public class BankCardActivity extends BankCardBaseActivity {
     /**
      * 检测权限，已有权限时启动SDK流程，否则请求权限
      */
-    private void checkLicense() {
+    private void startScan() {
         if (PermissionHelper.hasPermissions(this, PermissionHelper.REQUIRED_PERMISSIONS)) {
             // Kept disabled while the SDK flow runs. The handler or a cancelled photo result
             // enables it again.
@@ -509,7 +509,7 @@ public class BankCardActivity extends BankCardBaseActivity {
         } else if (v.getId() == R.id.take_photo_ly) {
             // Disabled at once so repeated taps cannot start the flow twice.
             takePhotoLayout.setEnabled(false);
-            checkLicense();
+            startScan();
         }
     }
 

@@ -295,10 +295,10 @@ public class IdCardActivity extends ScanBaseActivity {
                                     // callBackData. That is why success is reported at once. For
                                     // example, "20200101" and "20300101" give
                                     // "2020.01.01-2030.01.01".
-                                    String vaildDateStart = idCardBean.getData().getIssuingDate();
-                                    String vaildDateEnd = idCardBean.getData().getExpiryDate();
+                                    String validDateStart = idCardBean.getData().getIssuingDate();
+                                    String validDateEnd = idCardBean.getData().getExpiryDate();
                                     callBackData.getIdCardInfo().setIdcard_authority(idCardBean.getData().getIssuingAuthority());
-                                    callBackData.getIdCardInfo().setValid_date(formatDate(vaildDateStart) + "-" + formatDate(vaildDateEnd));
+                                    callBackData.getIdCardInfo().setValid_date(formatDate(validDateStart) + "-" + formatDate(validDateEnd));
                                     backDone = true;
                                     frontSide = true;
                                     notifyResult(true, idCardBean.getData().getDesc(), "S0000");
@@ -545,7 +545,7 @@ public class IdCardActivity extends ScanBaseActivity {
     /**
      * 上传检测识别结果
      */
-    public void uploadResult(final String orderid, final IdCardInfo idCardInfo, final String side, final String codess) {
+    public void uploadResult(final String orderId, final IdCardInfo idCardInfo, final String side, final String code) {
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... voids) {
@@ -573,7 +573,7 @@ public class IdCardActivity extends ScanBaseActivity {
                 paramsObjectStep1.put("member_id", VelletixOCRSDK.getInstents().getMemberId());
                 paramsObjectStep1.put("terminal_id", VelletixOCRSDK.getInstents().getTerminalId());
                 paramsObjectStep1.put("trans_id", transResponse.getData().getTrans_id());
-                paramsObjectStep1.put("order_id", orderid);
+                paramsObjectStep1.put("order_id", orderId);
                 paramsObjectStep1.put("product_type", "OCR_IDCARD");
                 paramsObjectStep1.put("waste", "1000");
                 paramsObjectStep1.put("request", "");
@@ -582,17 +582,17 @@ public class IdCardActivity extends ScanBaseActivity {
                 Map<String, String> paramsObjectStep2 = new HashMap<>();
                 paramsObjectStep2.put("trans_id", transResponse.getData().getTrans_id());
 
-                paramsObjectStep2.put("code", codess);
+                paramsObjectStep2.put("code", code);
 
                 if (idCardFields != null) {
                     String str = side;
                     switch (str) {
                         case "front":
-                            paramsObjectStep2.put("address", idCardFields.getAddress2());
+                            paramsObjectStep2.put("address", idCardFields.getAddress());
                             paramsObjectStep2.put("id_name", idCardFields.getName());
                             paramsObjectStep2.put("id_no", idCardFields.getIdNumber());
-                            paramsObjectStep2.put("gender", idCardFields.getGender2());
-                            paramsObjectStep2.put("nation", idCardFields.getNation2());
+                            paramsObjectStep2.put("gender", idCardFields.getGender());
+                            paramsObjectStep2.put("nation", idCardFields.getNation());
                             paramsObjectStep2.put("birth", idCardFields.getBirthYear() + "-" + idCardFields.getBirthMonth() + "-" + idCardFields.getBirthDay());
                             paramsObjectStep2.put(" idCardSide", side);
                             paramsObjectStep2.put("discernImageType", "1");
@@ -616,7 +616,7 @@ public class IdCardActivity extends ScanBaseActivity {
                     }
                 }
 
-                switch (codess) {
+                switch (code) {
                     case "0":
                         paramsObjectStep2.put("fee", "Y");
                         break;
@@ -632,9 +632,9 @@ public class IdCardActivity extends ScanBaseActivity {
                 paramsObjectStep1.put("reserve", reserve);
                 paramsObjectStep1.put("url", transResponse == null || transResponse.getData() == null ? "" : transResponse.getData().getCallBackUrl());
                 paramsObjectStep1.put("response", JsonConverter.toJson2(idCardFields));
-                String decodeString = CipherUtil.encrypt(JsonConverter.toJson2(paramsObjectStep1), "<ENCRYPTION_KEY>");
+                String content = CipherUtil.encrypt(JsonConverter.toJson2(paramsObjectStep1), "<ENCRYPTION_KEY>");
                 Map<String, String> params = new HashMap<>();
-                params.put("content", decodeString);
+                params.put("content", content);
                 params.put("version", ApiConfig.API_VERSION);
                 return HttpUtils.postForm("https://api.ocr-service.example" + ApiConfig.OCR_QUERY_PATH, params, "utf-8");
             }
@@ -658,19 +658,19 @@ public class IdCardActivity extends ScanBaseActivity {
                             callBackData.setIdCardInfo(new XinyanOcrIdCardCallBackData.IdCardInfo());
                         }
                         String path = data.getStringExtra("imagePath");
-                        String image_path = data.getStringExtra("originalImagePath");
+                        String originalImagePath = data.getStringExtra("originalImagePath");
                         Logger.log("IdCardActivity", "onActivityResult: imagePath= " + path);
-                        Logger.log("IdCardActivity", image_path);
+                        Logger.log("IdCardActivity", originalImagePath);
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
-                        Bitmap origin_bitmap = BitmapFactory.decodeFile(image_path);
+                        Bitmap originalBitmap = BitmapFactory.decodeFile(originalImagePath);
                         // The photo is stored under the current side without flipping frontSide.
                         // resultHandler flips it once the server accepts.
                         if (frontSide) {
                             callBackData.getIdCardInfo().setIdcard_front_image(bitmap);
-                            callBackData.getIdCardInfo().setIdcard_front_origin_image(origin_bitmap);
+                            callBackData.getIdCardInfo().setIdcard_front_origin_image(originalBitmap);
                         } else {
                             callBackData.getIdCardInfo().setIdcard_back_image(bitmap);
-                            callBackData.getIdCardInfo().setIdcard_back_origin_image(origin_bitmap);
+                            callBackData.getIdCardInfo().setIdcard_back_origin_image(originalBitmap);
                         }
                         showCardImage(bitmap, false, null);
                         loadingView.setVisibility(View.VISIBLE);//开始加载动画
@@ -808,7 +808,7 @@ public class IdCardActivity extends ScanBaseActivity {
             this.gender = gender;
         }
 
-        public String getGender2() {
+        public String getGender() {
             return this.gender;
         }
 
@@ -820,7 +820,7 @@ public class IdCardActivity extends ScanBaseActivity {
             this.nation = nation;
         }
 
-        public String getNation2() {
+        public String getNation() {
             return nation;
         }
 
@@ -852,7 +852,7 @@ public class IdCardActivity extends ScanBaseActivity {
             this.address = address;
         }
 
-        public String getAddress2() {
+        public String getAddress() {
             return address;
         }
 
