@@ -24,7 +24,6 @@ import java.util.Map;
 
 import ocr.android.velletix.com.velletix_android_ocr_sdk.VelletixOCRSDK;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.BankBean;
-import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.BaseResponse;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.XinyanOcrBankCardCallBackData;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.HttpUtils;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.httpjson.JsonConverter;
@@ -195,7 +194,6 @@ public class BankCardActivity extends BankCardBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 2) {
-                BaseResponse response;
                 BankBean bankResponse;
                 loadingView.setVisibility(View.GONE);
                 // Re-enables the take-photo button, which was disabled when the flow started.
@@ -219,8 +217,7 @@ public class BankCardActivity extends BankCardBaseActivity {
                         //解析response回调的JSON数据
                         String json2 = json.toString();//返回的json字符串
                         bankResponse = JsonConverter.fromJson2(json2, BankBean.class);
-                        response = bankResponse;
-                        if (response.isSuccess() && (bankResponse != null)) {
+                        if (bankResponse.isSuccess() && (bankResponse != null)) {
                             // Inner code "0" is the only success. The server's name, number and
                             // type replace any values set earlier.
                             if (bankResponse.getData().getCode().equals("0")) {
@@ -234,10 +231,10 @@ public class BankCardActivity extends BankCardBaseActivity {
                         } else {
                             // On an outer failure the card view flips back to the default image
                             // and the server's own error code is reported.
-                            showToast(BankCardActivity.this, response.getErrorMsg());
+                            showToast(BankCardActivity.this, bankResponse.getErrorMsg());
                             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_idcard_back);
                             showResultImage(bitmap, true);
-                            callbackResult(false, response.getErrorMsg(), response.getErrorCode());
+                            callbackResult(false, bankResponse.getErrorMsg(), bankResponse.getErrorCode());
                         }
                     }
                 } catch (Throwable e) {
@@ -362,7 +359,6 @@ public class BankCardActivity extends BankCardBaseActivity {
         new AsyncTask<Void, Object, String>() {
             @Override
             protected String doInBackground(Void... params) {
-                String result;
                 BankCardRecord record = null;
                 // With null info on the failure path, record stays null. "response" then holds the
                 // JSON of null and no card fields go into reserve.
@@ -420,8 +416,7 @@ public class BankCardActivity extends BankCardBaseActivity {
                 Map<String, String> params1 = new HashMap<>();
                 params1.put("content", content);
                 params1.put("version", ApiConfig.SDK_VERSION);
-                result = HttpUtils.postForm("https://api.ocr-service.example" + ApiConfig.UPLOAD_RECORD_PATH, params1, "utf-8");
-                return result;
+                return HttpUtils.postForm("https://api.ocr-service.example" + ApiConfig.UPLOAD_RECORD_PATH, params1, "utf-8");
             }
         }.execute();
     }
@@ -486,9 +481,7 @@ public class BankCardActivity extends BankCardBaseActivity {
                 // try.
                 case RESULT_CANCELED:
                     takePhotoLayout.setEnabled(true);
-                    String message;
-                    message = "用户取消拍摄";
-                    showToast(this, message);
+                    showToast(this, "用户取消拍摄");
                     break;
             }
         }

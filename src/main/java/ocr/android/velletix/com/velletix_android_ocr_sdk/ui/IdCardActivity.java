@@ -38,7 +38,6 @@ import ocr.android.velletix.com.velletix_android_ocr_sdk.util.Logger;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.util.OcrUtils;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.util.PermissionHelper;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.view.BankCardScanner;
-import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.BaseResponse;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.IdCardBean;
 import ocr.android.velletix.com.velletix_android_ocr_sdk.entity.XinyanOcrIdCardCallBackData;
 
@@ -253,13 +252,10 @@ public class IdCardActivity extends ScanBaseActivity {
                 try {
                     if (!TextUtils.isEmpty(resultStr) && !resultStr.equals("-1")) {
                         JSONObject jsonObject = new JSONObject(resultStr);
-                        // The same parsed object is used as BaseResponse for status and as
-                        // IdCardBean for data. A failed cast, a null data field or bad JSON throws
-                        // and is caught below.
-                        Object parsed = JsonConverter.fromJson2(jsonObject.toString(), IdCardBean.class);
-                        BaseResponse obj = (BaseResponse) parsed;
-                        IdCardBean idCardBean = (IdCardBean) parsed;
-                        if (obj.isSuccess()) {
+                        // Status and data are read from the one IdCardBean. A null data field or
+                        // bad JSON throws and is caught below.
+                        IdCardBean idCardBean = JsonConverter.fromJson2(jsonObject.toString(), IdCardBean.class);
+                        if (idCardBean.isSuccess()) {
                             if (idCardBean.getData().getCode().equals("0")) {
                                 // frontSide still names the side that was photographed, because
                                 // onActivityResult does not flip it. Only an accepted result here
@@ -286,7 +282,7 @@ public class IdCardActivity extends ScanBaseActivity {
                                             backDone = false;
                                             Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_idcard_back);
                                             showCardImage(defaultBitmap, true, "识别失败,请稍候再试!");
-                                            notifyResult(false, idCardBean.getData().getDesc(), obj.getErrorCode());
+                                            notifyResult(false, idCardBean.getData().getDesc(), idCardBean.getErrorCode());
                                         }
                                     }
                                 } else {
@@ -337,15 +333,15 @@ public class IdCardActivity extends ScanBaseActivity {
                             if (frontSide) {
                                 Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_idcard_front);
                                 showCardImage(defaultBitmap, true, "识别失败,请稍候再试!");
-                                if (!obj.getErrorCode().equals("S3002")) {
+                                if (!idCardBean.getErrorCode().equals("S3002")) {
                                     initScanner();
                                 } else {
-                                    notifyResult(false, "操作频繁，请稍后再试", obj.getErrorCode());
+                                    notifyResult(false, "操作频繁，请稍后再试", idCardBean.getErrorCode());
                                 }
                             } else {
                                 Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_idcard_back);
                                 showCardImage(defaultBitmap, true, "识别失败,请稍候再试!");
-                                notifyResult(false, obj.getErrorMsg(), obj.getErrorCode());
+                                notifyResult(false, idCardBean.getErrorMsg(), idCardBean.getErrorCode());
                             }
                         }
                     }
@@ -585,8 +581,7 @@ public class IdCardActivity extends ScanBaseActivity {
                 paramsObjectStep2.put("code", code);
 
                 if (idCardFields != null) {
-                    String str = side;
-                    switch (str) {
+                    switch (side) {
                         case "front":
                             paramsObjectStep2.put("address", idCardFields.getAddress());
                             paramsObjectStep2.put("id_name", idCardFields.getName());
