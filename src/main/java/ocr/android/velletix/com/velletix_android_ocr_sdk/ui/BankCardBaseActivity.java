@@ -163,15 +163,15 @@ abstract class BankCardBaseActivity extends BaseActivity implements Camera.Previ
         dataBean.setCallBackUrl(getIntent().getStringExtra("callBackUrl"));
         reservation.setData(dataBean);
 
-        overlayView = (BankCardOverlayView) findViewById(R.id.overlay);
+        overlayView = findViewById(R.id.overlay);
         overlayView.setIsVerticalCard(false);
         loadingView = findViewById(R.id.pb_loading);
 
-        cardPhotoView = (ImageView) findViewById(R.id.bank_card_photo);
-        defaultPhotoView = (ImageView) findViewById(R.id.bank_default_img);
-        takePhotoLayout = (LinearLayout) findViewById(R.id.take_photo_ly);
+        cardPhotoView = findViewById(R.id.bank_card_photo);
+        defaultPhotoView = findViewById(R.id.bank_default_img);
+        takePhotoLayout = findViewById(R.id.take_photo_ly);
 
-        cameraPreview = (SenseCameraPreview) findViewById(R.id.camera_preview);
+        cameraPreview = findViewById(R.id.camera_preview);
         // The preview size is 1280x960, a 4:3 frame.
         scanner = new BankCardScanner.CameraViewBuilder(this).setPreviewSize(PREVIEW_WIDTH, PREVIEW_HEIGHT).build();
 
@@ -195,7 +195,7 @@ abstract class BankCardBaseActivity extends BaseActivity implements Camera.Previ
         overlayView.post(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.scan_ly);
+                RelativeLayout relativeLayout = findViewById(R.id.scan_ly);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) relativeLayout.getLayoutParams();
                 layoutParams.height = overlayView.getPreviewHeight();
                 relativeLayout.setLayoutParams(layoutParams);

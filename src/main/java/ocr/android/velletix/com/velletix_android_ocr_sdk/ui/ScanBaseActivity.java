@@ -73,14 +73,14 @@ public abstract class ScanBaseActivity extends BaseActivity implements Camera.Pr
         dataBean.setCallBackUrl(getIntent().getStringExtra("callBackUrl"));
         transResponse.setData(dataBean);
 
-        tipView = (BankCardOverlayView) findViewById(R.id.overlay);
+        tipView = findViewById(R.id.overlay);
         loadingView = findViewById(R.id.pb_loading);
         takePhotoButton = findViewById(R.id.take_photo_ly);
-        frontCardView = (ImageView) findViewById(R.id.id_front_photo);
+        frontCardView = findViewById(R.id.id_front_photo);
         frontDefaultView = findViewById(R.id.id_front_default);
-        backCardView = (ImageView) findViewById(R.id.id_back_photo);
+        backCardView = findViewById(R.id.id_back_photo);
         backDefaultView = findViewById(R.id.id_back_default);
-        cameraPreview = (SenseCameraPreview) findViewById(R.id.camera_preview);
+        cameraPreview = findViewById(R.id.camera_preview);
         cardScanner = new BankCardScanner.CameraViewBuilder(this).setPreviewSize(1280, 960).build();
 
         findViewById(R.id.back_arrow_im).setOnClickListener(this);

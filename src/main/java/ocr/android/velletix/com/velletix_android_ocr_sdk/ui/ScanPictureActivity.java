@@ -682,23 +682,23 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
         this.screenWidth = dm.widthPixels;
         // screenHeight excludes the status bar. It is the denominator when frame positions are
         // scaled into bitmap rows.
-        this.screenHeight = dm.heightPixels - OcrUtils.getStatusBarHeight((Context) this);
-        previewView = (SurfaceView) findViewById(R.id.ocrSufaceView);
+        this.screenHeight = dm.heightPixels - OcrUtils.getStatusBarHeight(this);
+        previewView = findViewById(R.id.ocrSufaceView);
         previewView.setZOrderOnTop(false);
         surfaceHolder = previewView.getHolder();
         surfaceHolder.setFormat(PixelFormat.TRANSLUCENT);
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-        takePhotoButton = (ImageView) findViewById(R.id.takePhoto);
-        backButton = (ImageView) findViewById(R.id.back_arrow_im);
-        cameraText = (TextView) findViewById(R.id.camera_txt);
-        contentText = (TextView) findViewById(R.id.content_txt);
-        titleText = (TextView) findViewById(R.id.scanPictureTitle_tv);
-        optionLayout = (RelativeLayout) findViewById(R.id.scanPicture_option_ll);
-        recentText = (TextView) findViewById(R.id.recent_im);
-        retakeButton = (ImageView) findViewById(R.id.reTakePhoto);
-        recognizeButton = (ImageView) findViewById(R.id.reconginize);
-        takePhotoLayout = (RelativeLayout) findViewById(R.id.takePhoto_ll);
+        takePhotoButton = findViewById(R.id.takePhoto);
+        backButton = findViewById(R.id.back_arrow_im);
+        cameraText = findViewById(R.id.camera_txt);
+        contentText = findViewById(R.id.content_txt);
+        titleText = findViewById(R.id.scanPictureTitle_tv);
+        optionLayout = findViewById(R.id.scanPicture_option_ll);
+        recentText = findViewById(R.id.recent_im);
+        retakeButton = findViewById(R.id.reTakePhoto);
+        recognizeButton = findViewById(R.id.reconginize);
+        takePhotoLayout = findViewById(R.id.takePhoto_ll);
         ViewTreeObserver observer = recentText.getViewTreeObserver();
         // Tapping the frame cancels any running focus and starts a new one.
         recentText.setOnClickListener(new View.OnClickListener() {
@@ -777,7 +777,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
                     int heightview = (recentText.getBottom() - cameraText.getTop()) * 21 / 10;
                     // The display height goes into the slot named statusBarHeight, which
                     // getCropRegion returns as element 0.
-                    setCropRegion((int) DeviceUtil.getDisplayHeight((Context) ScanPictureActivity.this), heightview);
+                    setCropRegion(DeviceUtil.getDisplayHeight(ScanPictureActivity.this), heightview);
                     prepareLoadingDialog();
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
@@ -1028,13 +1028,13 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
     //get display height
     private int getDisplayHeightOffset() {
         int height = 0;
-        height = (int) DeviceUtil.getDisplayHeight((Context) this);
+        height = DeviceUtil.getDisplayHeight(this);
         return height;
     }
 
     private int getDisplayWidthOffset() {
         int width = 0;
-        width = (int) DeviceUtil.getDisplayWidth(this);
+        width = DeviceUtil.getDisplayWidth(this);
         return width;
     }
 

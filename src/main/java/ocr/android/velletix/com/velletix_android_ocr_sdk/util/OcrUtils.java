@@ -361,7 +361,7 @@ public class OcrUtils {
                 Collections.sort(paramList);
                 String sign = md5(OcrUtils.joinParams(paramList, ""));
                 content.put("sign", sign);
-                String data = CipherUtil.encrypt(JsonConverter.toJson2((Object) content), "YOUR_CONTENT_KEY");
+                String data = CipherUtil.encrypt(JsonConverter.toJson2(content), "YOUR_CONTENT_KEY");
                 params.put("content", data);
                 params.put("license", VelletixOCRSDK.getInstents().getLicense());
                 params.put("version", ApiConfig.SDK_VERSION);

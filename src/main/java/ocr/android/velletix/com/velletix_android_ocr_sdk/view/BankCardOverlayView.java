@@ -92,7 +92,7 @@ public class BankCardOverlayView extends View {
         int top = (height - bh) / 2;
         // The bottom edge is extended by a fixed 40 px (10 * 8 / 2) beyond bh. Top is centred on
         // bh alone, so the rect sits 40 px lower than centred.
-        return new Rect(left, top, left + bw, top + bh + (int) (10 * GUIDE_DIVISOR / 2));
+        return new Rect(left, top, left + bw, top + bh + 10 * GUIDE_DIVISOR / 2);
     }
 
     /**
