@@ -62,7 +62,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
     };
 
     Camera.PictureCallback rawCallback = new Camera.PictureCallback() { //拍摄的未压缩原数据的回调,可以为null
-        public void onPictureTaken(byte[] _data, Camera _camera) {
+        public void onPictureTaken(byte[] data, Camera camera) {
         }
     };
 
@@ -133,7 +133,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
     private String imagePath = "";
 
 
-    private int statusBarHeight;
+    private int displayHeight;
     private int jpegQuality = 100;
     Camera.PictureCallback jpegCallback = new Camera.PictureCallback() {
         @Override
@@ -212,41 +212,41 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
         return bitmap;
     }
 
-    private Camera.Size findPreviewSize(List<Camera.Size> sizes, int ActivityWidth, int ActivityHeight) {
+    private Camera.Size findPreviewSize(List<Camera.Size> sizes, int activityWidth, int activityHeight) {
         Camera.Size optimalSize = null;
         // Camera sizes are reported in landscape (width > height), while the screen here is
         // portrait. So the target ratio is height/width, and each size's width is matched against
         // the screen height and its height against the screen width. For example, a 1080x1920
         // screen gives 1.778. Both 1920x1080 and 1280x720 pass the 0.15 tolerance, but 640x480
         // (1.333) is skipped.
-        double targetRatio = (double) ActivityHeight / ActivityWidth;
+        double targetRatio = (double) activityHeight / activityWidth;
         // A null result leaves previewSize null. setPreviewSize in configureCamera then throws,
         // and its Throwable catch logs it, keeping the camera's current preview size.
         if (sizes == null) {
             return null;
         }
         double widthMinDiff = Double.MAX_VALUE;//查询宽度最接近的值
-        double HeightMinDiff = Double.MAX_VALUE;//查询高度最接近的值
+        double heightMinDiff = Double.MAX_VALUE;//查询高度最接近的值
         Camera.Size widthMinSize = null;
         Camera.Size heightMinSize = null;
         double ratio = 0.0;
         for (Camera.Size size : sizes) {
             ratio = (double) size.width / size.height;
             if (Math.abs(ratio - targetRatio) > aspectTolerance) continue;
-            if (Math.abs(size.width - ActivityHeight) < widthMinDiff) {
+            if (Math.abs(size.width - activityHeight) < widthMinDiff) {
                 widthMinSize = size;
-                widthMinDiff = Math.abs(size.width - ActivityHeight);
+                widthMinDiff = Math.abs(size.width - activityHeight);
             }
-            if (Math.abs(size.height - ActivityWidth) < HeightMinDiff) {
+            if (Math.abs(size.height - activityWidth) < heightMinDiff) {
                 heightMinSize = size;
-                HeightMinDiff = Math.abs(size.height - ActivityWidth);
+                heightMinDiff = Math.abs(size.height - activityWidth);
             }
         }
         // When the closest-width and closest-height candidates differ, the one with the smaller
         // difference wins. On a tie, heightMinSize is returned.
         if (widthMinSize != heightMinSize) {
             Logger.info("widthMinSize:  " + widthMinSize.width + "*" + widthMinSize.height + "\r\nHeightMinSize:  " + heightMinSize.width + "*" + heightMinSize.height);
-            return widthMinDiff < HeightMinDiff ? widthMinSize : heightMinSize;
+            return widthMinDiff < heightMinDiff ? widthMinSize : heightMinSize;
         }
 
         // Both candidates are null only when no size passed the ratio check. The diffs are then
@@ -259,16 +259,16 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
             for (Camera.Size size : sizes) {
                 double ratiow = size.width;
                 double heighth = size.height;
-                if (Math.abs(size.width - ActivityHeight) < widthMinDiff) {
+                if (Math.abs(size.width - activityHeight) < widthMinDiff) {
                     widthMinSize = size;
-                    widthMinDiff = Math.abs(size.width - ActivityHeight);
+                    widthMinDiff = Math.abs(size.width - activityHeight);
                 }
-                if (Math.abs(size.height - ActivityWidth) < HeightMinDiff) {
+                if (Math.abs(size.height - activityWidth) < heightMinDiff) {
                     heightMinSize = size;
-                    HeightMinDiff = Math.abs(size.height - ActivityWidth);
+                    heightMinDiff = Math.abs(size.height - activityWidth);
                 }
             }
-            optimalSize = widthMinDiff < HeightMinDiff ? widthMinSize : heightMinSize;
+            optimalSize = widthMinDiff < heightMinDiff ? widthMinSize : heightMinSize;
         }
 
         return optimalSize;
@@ -278,37 +278,37 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
         try {
             // 获取系统属性
             DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-            final int screenWidth11 = displayMetrics.widthPixels;
-            final int screenHeight11 = displayMetrics.heightPixels;
-            Logger.debug("DisplayMetrics api w==" + screenWidth11 + " DisplayMetrics api h==" + screenHeight11 + "  screenWidth==" + displayWidth + "  screenHeight==" + displayHeight);
+            final int metricsWidth = displayMetrics.widthPixels;
+            final int metricsHeight = displayMetrics.heightPixels;
+            Logger.debug("DisplayMetrics api w==" + metricsWidth + " DisplayMetrics api h==" + metricsHeight + "  screenWidth==" + displayWidth + "  screenHeight==" + displayHeight);
             Camera.Parameters params = camera.getParameters();
             // Each dimension takes the larger of the passed display size and DisplayMetrics, so
             // the size search never targets a smaller area than the real screen.
-            int ActivityWidth = displayWidth < screenWidth11 ? screenWidth11 : displayWidth;
-            int ActivityHeight = displayHeight < screenHeight11 ? screenHeight11 : displayHeight;
+            int activityWidth = displayWidth < metricsWidth ? metricsWidth : displayWidth;
+            int activityHeight = displayHeight < metricsHeight ? metricsHeight : displayHeight;
 
             params.set("jpeg-quality", jpegQuality);
             params.setPictureFormat(ImageFormat.JPEG);
             params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             List<Camera.Size> sizes = params.getSupportedPreviewSizes();
-            boolean solowMinPreSize = false;
+            boolean hasMinPreviewSize = false;
             // On Xiaomi devices the presence of a 144-wide preview size decides whether the chosen
             // size is passed as width x height or swapped.
             for (int i = 0; i < sizes.size(); i++) {
-                Camera.Size tmepSize = sizes.get(i);
-                if (tmepSize.width == 144) {
-                    solowMinPreSize = true;
+                Camera.Size size = sizes.get(i);
+                if (size.width == 144) {
+                    hasMinPreviewSize = true;
                 }
             }
             // Preview and picture sizes are computed once and cached in fields. Later
             // surfaceCreated/surfaceChanged calls and a reopened camera reuse them without
             // searching again.
             if (previewSize == null) {
-                previewSize = findPreviewSize(sizes, ActivityWidth, ActivityHeight);
+                previewSize = findPreviewSize(sizes, activityWidth, activityHeight);
             }
             try {
                 if (Build.BRAND.equals("Xiaomi")) {  //小米：参数兼容手机宽高
-                    if (solowMinPreSize) {
+                    if (hasMinPreviewSize) {
                         params.setPreviewSize(previewSize.width, previewSize.height);
 
                     } else {
@@ -325,7 +325,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
             List<Camera.Size> allPictureSizes = null;
             if (pictureSize == null) {
                 allPictureSizes = params.getSupportedPictureSizes();//取出所有摄像头支持的PictureSize，将要控制生成的bitmap大小，使其合适
-                pictureSize = findPictureSize(allPictureSizes, ActivityWidth, ActivityHeight);
+                pictureSize = findPictureSize(allPictureSizes, activityWidth, activityHeight);
             }
             try {
                 params.setPictureSize(pictureSize.width, pictureSize.height);
@@ -364,19 +364,19 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
         rotateAnimation.start();
     }
 
-    private boolean saveBitmap(File imageFileParam, Bitmap originalBitmapParam) {
+    private boolean saveBitmap(File imageFile, Bitmap bitmap) {
         // An existing file is deleted first so the new JPEG does not mix with old content. Write
         // failures are logged and returned as false.
-        if (imageFileParam.exists()) {
-            imageFileParam.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         FileOutputStream output = null;
         BufferedOutputStream buffer = null;
         boolean saved = false;
         try {
-            output = new FileOutputStream(imageFileParam);
+            output = new FileOutputStream(imageFile);
             buffer = new BufferedOutputStream(output);
-            saved = originalBitmapParam.compress(Bitmap.CompressFormat.JPEG, 100, output);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
         } catch (Throwable ex) {
             Logger.debug(ex);
         } finally {
@@ -519,7 +519,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
         Camera.Size optimalSize = null;
         double targetRatio = (double) height / width;
         double widthMinDiff = Double.MAX_VALUE;//查询宽度最接近的值
-        double HeightMinDiff = Double.MAX_VALUE;//查询高度最接近的值
+        double heightMinDiff = Double.MAX_VALUE;//查询高度最接近的值
         Camera.Size widthMinSize = null;
         Camera.Size heightMinSize = null;
         double ratio = 0.0;
@@ -532,14 +532,14 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
                 widthMinSize = size;
                 widthMinDiff = Math.abs(size.width - height);
             }
-            if (Math.abs(size.height - width) < HeightMinDiff) {
+            if (Math.abs(size.height - width) < heightMinDiff) {
                 heightMinSize = size;
-                HeightMinDiff = Math.abs(size.height - width);
+                heightMinDiff = Math.abs(size.height - width);
             }
         }
         if (widthMinSize != heightMinSize) {
             Logger.info("widthMinSize:  " + widthMinSize.width + "*" + widthMinSize.height + "\r\nHeightMinSize:  " + heightMinSize.width + "*" + heightMinSize.height);
-            return widthMinDiff < HeightMinDiff ? widthMinSize : heightMinSize;
+            return widthMinDiff < heightMinDiff ? widthMinSize : heightMinSize;
         }
 
         if (widthMinSize != null) {
@@ -554,12 +554,12 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
                     widthMinSize = size;
                     widthMinDiff = Math.abs(size.width - height);
                 }
-                if (Math.abs(size.height - width) < HeightMinDiff) {
+                if (Math.abs(size.height - width) < heightMinDiff) {
                     heightMinSize = size;
-                    HeightMinDiff = Math.abs(size.height - width);
+                    heightMinDiff = Math.abs(size.height - width);
                 }
             }
-            optimalSize = widthMinDiff < HeightMinDiff ? widthMinSize : heightMinSize;
+            optimalSize = widthMinDiff < heightMinDiff ? widthMinSize : heightMinSize;
         }
 
         return optimalSize;
@@ -775,8 +775,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
                     // Integer math: the span from the title top to the frame bottom is scaled by
                     // 2.1. For example, 500 gives 1050.
                     int heightview = (recentText.getBottom() - cameraText.getTop()) * 21 / 10;
-                    // The display height goes into the slot named statusBarHeight, which
-                    // getCropRegion returns as element 0.
+                    // The display height is element 0 of getCropRegion.
                     setCropRegion(DeviceUtil.getDisplayHeight(ScanPictureActivity.this), heightview);
                     prepareLoadingDialog();
                     BackgroundExecutor.execute(new Runnable() {
@@ -1056,19 +1055,19 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
     }
 
 
-    public void setCropRegion(Integer statusBarHeight, Integer cropHeight) {
+    public void setCropRegion(Integer displayHeight, Integer cropHeight) {
         this.cropHeight = cropHeight;
-        this.statusBarHeight = statusBarHeight;
+        this.displayHeight = displayHeight;
     }
 
     /**
      * 返回裁剪位置大小<br>
      */
     public int[] getCropRegion() {
-        // Element order: [0] the value passed as statusBarHeight, [1] crop height, [2] and [3] the
+        // Element order: [0] the display height, [1] crop height, [2] and [3] the
         // surface size last reported by surfaceChanged.
         int[] cropRegion = new int[4];
-        cropRegion[0] = statusBarHeight;
+        cropRegion[0] = displayHeight;
         cropRegion[1] = cropHeight;
         cropRegion[2] = surfaceWidth;
         cropRegion[3] = surfaceHeight;
