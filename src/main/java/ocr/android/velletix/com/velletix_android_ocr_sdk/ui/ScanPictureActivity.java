@@ -257,8 +257,6 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
 
             //没有符合高宽比的大小时，忽略高宽比要求
             for (Camera.Size size : sizes) {
-                double ratiow = size.width;
-                double heighth = size.height;
                 if (Math.abs(size.width - activityHeight) < widthMinDiff) {
                     widthMinSize = size;
                     widthMinDiff = Math.abs(size.width - activityHeight);
@@ -524,9 +522,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
         Camera.Size heightMinSize = null;
         double ratio = 0.0;
         for (Camera.Size size : sizes) {
-            double ratiow = size.width;
-            double heighth = size.height;
-            ratio = ratiow / heighth;
+            ratio = (double) size.width / size.height;
             if (Math.abs(ratio - targetRatio) > aspectTolerance) continue;
             if (Math.abs(size.width - height) < widthMinDiff) {
                 widthMinSize = size;
@@ -548,8 +544,6 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
 
             //没有符合高宽比的大小时，忽略高宽比要求
             for (Camera.Size size : sizes) {
-                double ratiow = size.width;
-                double heighth = size.height;
                 if (Math.abs(size.width - height) < widthMinDiff) {
                     widthMinSize = size;
                     widthMinDiff = Math.abs(size.width - height);
