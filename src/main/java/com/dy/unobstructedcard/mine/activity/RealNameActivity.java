@@ -66,7 +66,7 @@ public class RealNameActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_front:     //人像面, 结果请求码1
-                VelletixOCRSDK.getInstents().start(this, VelletixOCRSDK.OCRSDK_FONT_IDCARD);
+                VelletixOCRSDK.getInstents().start(this, VelletixOCRSDK.OCRSDK_FRONT_IDCARD);
                 break;
             case R.id.iv_back:      //国徽面, 结果请求码2
                 VelletixOCRSDK.getInstents().start(this, VelletixOCRSDK.OCRSDK_REVERSE_IDCARD);

@@ -29,7 +29,7 @@ public class VelletixOCRSDK {
 
     private static VelletixOCRSDK velletixOCRSDK;
     //OCR身份证
-    public static final String OCRSDK_FONT_IDCARD= "front";
+    public static final String OCRSDK_FRONT_IDCARD= "front";
 
     public static final String OCRSDK_REVERSE_IDCARD = "back";
     //OCR银行卡
@@ -135,7 +135,7 @@ public class VelletixOCRSDK {
     /**
      * 启动扫描识别页面
      * @param activity 发起页面
-     * @param activity_type 可填OCRSDK_FONT_IDCARD、OCRSDK_REVERSE_IDCARD、OCRSDK_BANKCARD
+     * @param activity_type 可填OCRSDK_FRONT_IDCARD、OCRSDK_REVERSE_IDCARD、OCRSDK_BANKCARD
      */
     public VelletixOCRSDK start(Activity activity, String activity_type) {
         Intent intent = new Intent(activity, ScanPictureActivity.class);
@@ -144,7 +144,7 @@ public class VelletixOCRSDK {
         // scanned. A type matching none of the constants starts nothing and still returns the
         // instance.
         switch (activity_type) {
-            case OCRSDK_FONT_IDCARD:
+            case OCRSDK_FRONT_IDCARD:
                 //这里的为正面，1代表正面，反面传2
                 intent.putExtra("type", "front");
                 intent.putExtra("senodTitle", "身份证人像面拍照");
@@ -197,7 +197,7 @@ public class VelletixOCRSDK {
         intent.putExtra("type", OCRSDK_BANKCARD.equals(type) ? "bank" : type);
         intent.putExtra("detectRisk", detectRisk);
         switch (type) {
-            case OCRSDK_FONT_IDCARD:
+            case OCRSDK_FRONT_IDCARD:
                 //这里的为正面，1代表正面，反面传2
                 intent.putExtra("senodTitle", "拍摄人像面");
                 intent.putExtra("content", "请将身份证正面对准取景框拍摄");

@@ -118,7 +118,7 @@ public class VelletixOCRSDKTest {
     private ScanPictureActivity photographFrontSide() throws Exception {
         DeviceCamera.install();
 
-        VelletixOCRSDK.getInstents().start(activity, VelletixOCRSDK.OCRSDK_FONT_IDCARD);
+        VelletixOCRSDK.getInstents().start(activity, VelletixOCRSDK.OCRSDK_FRONT_IDCARD);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
         ScanPictureActivity scan = Robolectric.buildActivity(ScanPictureActivity.class, started.intent).setup().get();

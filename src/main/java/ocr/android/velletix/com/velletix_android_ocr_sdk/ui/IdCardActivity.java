@@ -568,7 +568,7 @@ public class IdCardActivity extends ScanBaseActivity {
                 Map<String, String> paramsObjectStep1 = new HashMap<>();
                 paramsObjectStep1.put("member_id", VelletixOCRSDK.getInstents().getMemberId());
                 paramsObjectStep1.put("terminal_id", VelletixOCRSDK.getInstents().getTerminalId());
-                paramsObjectStep1.put("trans_id", transResponse.getData().getTrans_id());
+                paramsObjectStep1.put("trans_id", reservation.getData().getTrans_id());
                 paramsObjectStep1.put("order_id", orderId);
                 paramsObjectStep1.put("product_type", "OCR_IDCARD");
                 paramsObjectStep1.put("waste", "1000");
@@ -576,7 +576,7 @@ public class IdCardActivity extends ScanBaseActivity {
                 paramsObjectStep1.put("fee", "Y");
 
                 Map<String, String> paramsObjectStep2 = new HashMap<>();
-                paramsObjectStep2.put("trans_id", transResponse.getData().getTrans_id());
+                paramsObjectStep2.put("trans_id", reservation.getData().getTrans_id());
 
                 paramsObjectStep2.put("code", code);
 
@@ -625,7 +625,7 @@ public class IdCardActivity extends ScanBaseActivity {
                 String reserve = JsonConverter.toJson2(paramsObjectStep2);
                 Logger.log(reserve);
                 paramsObjectStep1.put("reserve", reserve);
-                paramsObjectStep1.put("url", transResponse == null || transResponse.getData() == null ? "" : transResponse.getData().getCallBackUrl());
+                paramsObjectStep1.put("url", reservation == null || reservation.getData() == null ? "" : reservation.getData().getCallBackUrl());
                 paramsObjectStep1.put("response", JsonConverter.toJson2(idCardFields));
                 String content = CipherUtil.encrypt(JsonConverter.toJson2(paramsObjectStep1), "<ENCRYPTION_KEY>");
                 Map<String, String> params = new HashMap<>();
@@ -676,12 +676,12 @@ public class IdCardActivity extends ScanBaseActivity {
                                 VelletixOCRSDK.getInstents().getMemberId(),
                                 VelletixOCRSDK.getInstents().getTerminalId(),
                                 "OCR_IDCARD",
-                                transResponse.getData().getTrans_id(),
+                                reservation.getData().getTrans_id(),
                                 path,
                                 cardSide,
                                 "https://api.ocr-service.example" + ApiConfig.OCR_UPLOAD_PATH,
                                 "1",
-                                transResponse.getData().getCallBackUrl());
+                                reservation.getData().getCallBackUrl());
                     } catch (Throwable th) {
                         imageSubmitted = false;
                         Logger.log(th);

@@ -42,7 +42,7 @@ public abstract class ScanBaseActivity extends BaseActivity implements Camera.Pr
     protected int scanSide;
     protected int scanOptions;
 
-    protected ReservationBean transResponse;
+    protected ReservationBean reservation;
 
     /**
      * 关闭相机
@@ -66,12 +66,12 @@ public abstract class ScanBaseActivity extends BaseActivity implements Camera.Pr
         setContentView(R.layout.activity_idcard);
 
         // Missing intent extras leave the matching fields null.
-        transResponse = new ReservationBean();
+        reservation = new ReservationBean();
         ReservationBean.DataBean dataBean = new ReservationBean.DataBean();
         dataBean.setTrans_id(getIntent().getStringExtra("trans_id"));
         dataBean.setTxn_type(getIntent().getStringExtra("txn_type"));
         dataBean.setCallBackUrl(getIntent().getStringExtra("callBackUrl"));
-        transResponse.setData(dataBean);
+        reservation.setData(dataBean);
 
         tipView = findViewById(R.id.overlay);
         loadingView = findViewById(R.id.pb_loading);

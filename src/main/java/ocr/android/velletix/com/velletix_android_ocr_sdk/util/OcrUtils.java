@@ -334,7 +334,7 @@ public class OcrUtils {
         bc.setCameraDistance(scale);
     }
 
-    public static void submitOcrRequest(final Handler mHandler, final String detect_risk, final String member_id, final String terminal_id, final String product_type, final String trans_id, final String imagePath, final String id_card_side, final String httpUrl, final String discern_image_type,final String url) {
+    public static void submitOcrRequest(final Handler handler, final String detect_risk, final String member_id, final String terminal_id, final String product_type, final String trans_id, final String imagePath, final String id_card_side, final String httpUrl, final String discern_image_type,final String url) {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -377,7 +377,7 @@ public class OcrUtils {
                         Bundle bundle = new Bundle();
                         bundle.putString("result", httpRes);
                         msg.setData(bundle);
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 } else {
                     if (!TextUtils.isEmpty(httpRes)) {
@@ -386,7 +386,7 @@ public class OcrUtils {
                         Bundle bundle = new Bundle();
                         bundle.putString("result", httpRes);
                         msg.setData(bundle);
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 }
             }

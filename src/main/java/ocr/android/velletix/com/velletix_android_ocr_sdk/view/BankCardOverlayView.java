@@ -241,7 +241,7 @@ public class BankCardOverlayView extends View {
     /**
      * Takes effect only when the card rect is next recomputed, on the next layout change.
      */
-    public void setIsVerticalCard(boolean is_vc) {
-        verticalCard = is_vc;
+    public void setIsVerticalCard(boolean isVerticalCard) {
+        verticalCard = isVerticalCard;
     }
 }

@@ -113,12 +113,12 @@ public class SenseCameraPreview extends ViewGroup {
         }
     }
 
-    public void setCamera(BankCardScanner cm) throws IOException, RuntimeException {
-        if (cm == null) {
+    public void setCamera(BankCardScanner scanner) throws IOException, RuntimeException {
+        if (scanner == null) {
             // A null camera only stops the preview. Releasing is left to releaseCamera.
             stopPreview();
         }
-        this.camera = cm;
+        this.camera = scanner;
         if (this.camera != null) {
             previewRequested = true;
             startPreviewIfReady();
