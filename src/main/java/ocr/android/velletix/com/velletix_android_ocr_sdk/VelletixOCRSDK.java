@@ -135,15 +135,15 @@ public class VelletixOCRSDK {
     /**
      * 启动扫描识别页面
      * @param activity 发起页面
-     * @param activity_type 可填OCRSDK_FRONT_IDCARD、OCRSDK_REVERSE_IDCARD、OCRSDK_BANKCARD
+     * @param cardType 可填OCRSDK_FRONT_IDCARD、OCRSDK_REVERSE_IDCARD、OCRSDK_BANKCARD
      */
-    public VelletixOCRSDK start(Activity activity, String activity_type) {
+    public VelletixOCRSDK start(Activity activity, String cardType) {
         Intent intent = new Intent(activity, ScanPictureActivity.class);
 
         // The request codes 1, 2 and 3 tell the caller's onActivityResult which side or card was
         // scanned. A type matching none of the constants starts nothing and still returns the
         // instance.
-        switch (activity_type) {
+        switch (cardType) {
             case OCRSDK_FRONT_IDCARD:
                 //这里的为正面，1代表正面，反面传2
                 intent.putExtra("type", "front");
@@ -372,8 +372,8 @@ public class VelletixOCRSDK {
         ApiConfig.apiKey = apiKey;
     }
 
-    public void setApiSecretor(String apiSecretor) {
-        ApiConfig.apiSecret = apiSecretor;
+    public void setApiSecret(String apiSecret) {
+        ApiConfig.apiSecret = apiSecret;
     }
 
     public String getMemberId() {
