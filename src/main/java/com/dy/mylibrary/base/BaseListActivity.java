@@ -107,15 +107,15 @@ public abstract class BaseListActivity extends BaseActivity {
     }
 
     /**
-     * 请求回调 传入列表长度
+     * 请求回调 传入总页数和当前页
      *
-     * @param dataSize 列表长度
+     * @param pageCount 总页数
      */
-    public void requestSuccess(int dataSize, int pageSize) {
+    public void requestSuccess(int pageCount, int page) {
         dismissProgressDialog();
         adapter.notifyDataSetChanged();
         setRefresh(false);
-        if (dataSize <= pageSize) {
+        if (pageCount <= page) {
             adapter.loadMoreEnd(false);
         } else {
             adapter.loadMoreComplete();

@@ -150,17 +150,17 @@ public abstract class BaseListFragment extends BaseFragment {
     }
 
     /**
-     * 请求回调 传入列表长度
+     * 请求回调 传入总页数和当前页
      *
-     * @param dataSize 列表长度
+     * @param pageCount 总页数
      */
-    public void requestSuccess(int dataSize, int pageSize) {
+    public void requestSuccess(int pageCount, int page) {
         dismissProgressDialog();
         adapter.notifyDataSetChanged();
         setRefresh(false);
-        // A page counts as the last one unless dataSize is larger than pageSize. With pageSize 20,
-        // a dataSize of 20 ends loading, while 21 keeps load-more open.
-        if (dataSize <= pageSize) {
+        // A page counts as the last one unless pageCount is larger than page. With pageCount 3,
+        // page 3 ends loading, while page 2 keeps load-more open.
+        if (pageCount <= page) {
             adapter.loadMoreEnd(false);
         } else {
             adapter.loadMoreComplete();
