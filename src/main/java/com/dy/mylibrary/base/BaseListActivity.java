@@ -157,5 +157,5 @@ public abstract class BaseListActivity extends BaseActivity {
 
     protected abstract void initAdapter();
 
-    protected abstract void requestList(boolean isRefresh, boolean scrollTo_, boolean isResetData);
+    protected abstract void requestList(boolean showLoading, boolean isRefresh, boolean isResetData);
 }

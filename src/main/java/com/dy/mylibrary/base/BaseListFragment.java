@@ -123,7 +123,7 @@ public abstract class BaseListFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more asks for the next page without a reset, while pull-to-refresh passes
-                // true for both scrollTo_ and isResetData.
+                // true for both isRefresh and isResetData.
                 requestList(false, false, false);
             }
         }, recyclerView);
@@ -218,5 +218,5 @@ public abstract class BaseListFragment extends BaseFragment {
 
     protected abstract void initAdapter();
 
-    protected abstract void requestList(boolean isRefresh, boolean scrollTo_, boolean isResetData);
+    protected abstract void requestList(boolean showLoading, boolean isRefresh, boolean isResetData);
 }
