@@ -334,7 +334,7 @@ public abstract class BaseFragment extends Fragment {
         if (tip == null) tip = "获取数据失败,请重试";
         View view = View.inflate(getContext(), R.layout.popup_notify, null);
         // 1.PopupWindow的宽和高
-        PopupWindow notifyPopup = new PopupWindow(-1, -1);//全屏显示必须设置宽高均为-1（match_parent）
+        PopupWindow notifyPopup = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//全屏显示必须设置宽高均为-1（match_parent）
         ImageView ivClose = view.findViewById(R.id.ivClose);
         TextView tvTtiel = view.findViewById(R.id.tvTtiel);
         tvTtiel.setText(tip);

@@ -70,9 +70,9 @@ public class RepaymentSelectDateMultiDialog extends BaseDialogFragment.Builder<B
         } else {
             int year = mYear;
             int month = mMonth;
-            if (mMonth == 11) {//当前时间在12月
+            if (mMonth == Calendar.DECEMBER) {//当前时间在12月
                 year ++;//下一年
-                month = 0;//1月
+                month = Calendar.JANUARY;//1月
             } else {
                 month += 1;//加一月
             }
@@ -172,8 +172,8 @@ public class RepaymentSelectDateMultiDialog extends BaseDialogFragment.Builder<B
         int year = mYear;
         int month = mMonth;
         int day = mDay;
-        if (mMonth == 0) {
-            month = 11;// 12月
+        if (mMonth == Calendar.JANUARY) {
+            month = Calendar.DECEMBER;// 12月
             year -= 1;// 上一年
         } else {
             month -= 1; // 上一月
@@ -189,8 +189,8 @@ public class RepaymentSelectDateMultiDialog extends BaseDialogFragment.Builder<B
         int year = mYear;
         int month = mMonth;
         int day = mDay;
-        if (mMonth == 11) {//12月份
-            month = 0;
+        if (mMonth == Calendar.DECEMBER) {//12月份
+            month = Calendar.JANUARY;
             year += 1;
         } else {
             month += 1;
