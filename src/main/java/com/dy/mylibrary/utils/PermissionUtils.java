@@ -75,7 +75,7 @@ public class PermissionUtils {
         /**
          * 单个权限已授予
          */
-        void onRequestSucceedTag(int requestCode, String message);
+        void onRequestSucceedTag(int requestCode, String permission);
 
         /**
          * 全部权限已授予
