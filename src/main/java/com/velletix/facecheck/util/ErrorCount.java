@@ -5,7 +5,7 @@ package com.velletix.facecheck.util;
  *
  */
 
-public class FullDate {
+public class ErrorCount {
 
 	/**
 	 * Public static, so one count is shared process-wide and can be written directly.
@@ -18,7 +18,7 @@ public class FullDate {
 	}
 
 	public static void setErrorcount(int errorcount) {
-		FullDate.errorcount = errorcount;
+		ErrorCount.errorcount = errorcount;
 	}
 
 }
