@@ -120,11 +120,11 @@ public final class XYActionChecker {
     private void requestRemoteSwitch() {
         RemoteClient.requestSwitch(new RemoteCallback() {
             @Override
-            public void onResponse(String s) {
-                XYAWLogger.d(s);
+            public void onResponse(String body) {
+                XYAWLogger.d(body);
                 // Sent through the handler, so the response is handled on the main thread, not the
                 // network callback thread.
-                sendMessage(2, s);
+                sendMessage(2, body);
             }
         });
     }
@@ -200,13 +200,13 @@ public final class XYActionChecker {
                 }
                 List<String> base64s = new ArrayList<String>();
                 for (byte[] image : images) {
-                    String s = ResultUtils.toBase64(image);
+                    String base64 = ResultUtils.toBase64(image);
                     // Images that fail to encode are skipped rather than aborting the upload. If
                     // none encode, nothing is sent.
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(base64)) {
                         continue;
                     }
-                    base64s.add(s);
+                    base64s.add(base64);
                 }
 
                 if (ResultUtils.isEmpty(base64s)) {
@@ -215,8 +215,8 @@ public final class XYActionChecker {
                 XYAWLogger.e("size:" + base64s.size());
                 RemoteClient.sendRequest(base64s, new RemoteCallback() {
                     @Override
-                    public void onResponse(String s) {
-                        XYAWLogger.d(s);
+                    public void onResponse(String body) {
+                        XYAWLogger.d(body);
                     }
                 });
             }
@@ -450,8 +450,8 @@ public final class XYActionChecker {
             Message.obtain(this, 1).sendToTarget();
         }
 
-        void setListener(XYActionListener l) {
-            listener = l;
+        void setListener(XYActionListener listener) {
+            this.listener = listener;
         }
 
         void notifyStatusChanged(Map<String, Object> status) {

@@ -166,7 +166,7 @@ public class AgrementSDK {
      */
     private void handleAgreementInfo(String json,boolean isNet) throws Exception {
         AgrementEntity agrementEntity = JsonConverter.fromJson2(json, AgrementEntity.class);
-        int msg = 0;
+        int what = 0;
         if (agrementEntity.isSuccess()) {
             if (isNet) {
                 // Only network JSON with success true is stored. So cache and default both parse
@@ -184,7 +184,7 @@ public class AgrementSDK {
                     throw new IllegalAccessException("handle data error!");
                 }
             } else {
-                msg = 1;
+                what = 1;
                 errorData = new Pair<>(ErrorCode.CODE_00000.getErrorCode(),
                         ErrorCode.CODE_00000.getErrorMsg());
             }
@@ -195,10 +195,10 @@ public class AgrementSDK {
                 handleCacheInfo();
                 return;
             }
-            msg = 2;
+            what = 2;
             errorData = new Pair<>(agrementEntity.getErrorCode() + "", agrementEntity.getErrorMsg() + "");
         }
-        handler.sendEmptyMessage(msg);
+        handler.sendEmptyMessage(what);
     }
     /**
      * An empty cache, or a cleared Context, uses the built-in default. A cache that fails to parse

@@ -56,10 +56,10 @@ public class Utils {
     /**
      * 判断数组是否为空
      *
-     * @param output 输入字节数组
+     * @param bytes 输入字节数组
      */
-    public static boolean isByteEmpty(byte[] output) {
-        return ((output == null) || (output.length == 0));
+    public static boolean isByteEmpty(byte[] bytes) {
+        return ((bytes == null) || (bytes.length == 0));
     }
 
 
