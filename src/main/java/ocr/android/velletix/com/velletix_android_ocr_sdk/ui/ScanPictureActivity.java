@@ -161,8 +161,7 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel. For example, 10dp at density 2.75 gives 27.5 +
         // 0.5, which is 28.
-        int px = (int) (dp * displayMetrics.density + 0.5f);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
 
     public static Bitmap compressBitmap(Bitmap bitmap) {
@@ -1020,15 +1019,11 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
 
     //get display height
     private int getDisplayHeightOffset() {
-        int height = 0;
-        height = DeviceUtil.getDisplayHeight(this);
-        return height;
+        return DeviceUtil.getDisplayHeight(this);
     }
 
     private int getDisplayWidthOffset() {
-        int width = 0;
-        width = DeviceUtil.getDisplayWidth(this);
-        return width;
+        return DeviceUtil.getDisplayWidth(this);
     }
 
     /**

@@ -48,9 +48,8 @@ public class LoadingDialog extends Dialog {
         ra.setStartOffset(0);
         // One full turn per second, repeated until clearAnimation.
         ra.setDuration(1000);
-        LinearInterpolator lin = new LinearInterpolator();
         // A linear interpolator keeps the speed constant, without easing at each loop.
-        as.setInterpolator(lin);
+        as.setInterpolator(new LinearInterpolator());
         as.addAnimation(ra);
         progressView.startAnimation(as);
 
