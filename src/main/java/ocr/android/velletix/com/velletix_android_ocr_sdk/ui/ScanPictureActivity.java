@@ -435,8 +435,8 @@ public class ScanPictureActivity extends BaseActivity implements SurfaceHolder.C
                 try {
                     originalBitmap.recycle();
                     compressBitmap.recycle();
-                } catch (Exception E) {
-                    Logger.debug(E);
+                } catch (Exception e) {
+                    Logger.debug(e);
                 }
 
             }
