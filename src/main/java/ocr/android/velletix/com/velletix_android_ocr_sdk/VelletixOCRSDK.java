@@ -372,8 +372,8 @@ public class VelletixOCRSDK {
         ApiConfig.apiKey = apiKey;
     }
 
-    public void setApiSecret(String apiSecret) {
-        ApiConfig.apiSecret = apiSecret;
+    public void setApiSecretor(String apiSecretor) {
+        ApiConfig.apiSecret = apiSecretor;
     }
 
     public String getMemberId() {

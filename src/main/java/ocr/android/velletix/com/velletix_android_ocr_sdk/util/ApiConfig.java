@@ -1,7 +1,7 @@
 package ocr.android.velletix.com.velletix_android_ocr_sdk.util;
 
 /**
- * 接口路径与密钥。apiKey和apiSecret由VelletixOCRSDK.setApiKey/setApiSecret设置。
+ * 接口路径与密钥。apiKey和apiSecret由VelletixOCRSDK.setApiKey/setApiSecretor设置。
  */
 public class ApiConfig {
     public static String apiKey = "";
