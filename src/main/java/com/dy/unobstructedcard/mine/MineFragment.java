@@ -41,7 +41,7 @@ import com.dy.unobstructedcard.mine.activity.MyTeamActivity;
 import com.dy.unobstructedcard.mine.activity.MyWalletActivity;
 import com.dy.unobstructedcard.mine.activity.RealNameActivity;
 import com.dy.unobstructedcard.mine.activity.SettingActivity;
-import com.dy.unobstructedcard.mine.activity.SignActivity2;
+import com.dy.unobstructedcard.mine.activity.SignRefreshActivity;
 import com.dy.unobstructedcard.mine.activity.TechActivity;
 import com.dy.unobstructedcard.mine.activity.UpLevelActivity;
 import com.dy.unobstructedcard.mine.activity.UserInfoActivity;
@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment {
                 jumpToPage(MemberCenterActivity.class,bundle,true,1);
                 break;
             case R.id.tv_sign:                //签到
-                jumpToPage(SignActivity2.class,true,1);
+                jumpToPage(SignRefreshActivity.class,true,1);
                 break;
             case R.id.ll_user:                //个人信息
                 jumpToPage(UserInfoActivity.class,true,1);

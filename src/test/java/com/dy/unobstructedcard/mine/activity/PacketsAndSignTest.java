@@ -76,7 +76,7 @@ public class PacketsAndSignTest {
     @Test
     public void signingInOnceADayPaysTheDayInARow() {
         SignActivity older = start(SignActivity.class);
-        SignActivity2 sign = start(SignActivity2.class);
+        SignRefreshActivity sign = start(SignRefreshActivity.class);
         assertEquals("签到", text(sign, R.id.tv_sign));
         assertEquals("002", text(sign, R.id.tv_b) + text(sign, R.id.tv_s) + text(sign, R.id.tv_d));
         assertEquals("300", text(sign, R.id.tv_point));
@@ -108,7 +108,7 @@ public class PacketsAndSignTest {
     @Test
     public void aDayMissedStartsTheRowAgain() {
         app.backend.area(PointApi.class).lastSign.put(user, LocalDate.now().minusDays(2));
-        SignActivity2 sign = start(SignActivity2.class);
+        SignRefreshActivity sign = start(SignRefreshActivity.class);
         assertEquals("0", text(sign, R.id.tv_d));
         click(sign, R.id.tv_sign);
         assertEquals("1", text(sign, R.id.tv_d));

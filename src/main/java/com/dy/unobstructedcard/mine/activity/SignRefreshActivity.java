@@ -34,7 +34,7 @@ import java.util.List;
  * Sign-in page with pull-to-refresh. It loads the sign state from "sign/info", splits the count
  * across digit views, and posts "sign/add" when tapped while not yet signed.
  */
-public class SignActivity2 extends BaseActivity {
+public class SignRefreshActivity extends BaseActivity {
 
 
     @BindView(R.id.tv_k)

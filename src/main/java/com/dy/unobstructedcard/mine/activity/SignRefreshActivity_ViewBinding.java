@@ -16,11 +16,11 @@ import butterknife.internal.Utils;
 import com.dy.unobstructedcard.R;
 
 /**
- * Binds SignActivity2's annotated fields and click handlers to views in the given root. Each
+ * Binds SignRefreshActivity's annotated fields and click handlers to views in the given root. Each
  * lookup throws if the id is missing or the view has the wrong type.
  */
-public class SignActivity2_ViewBinding implements Unbinder {
-  private SignActivity2 target;
+public class SignRefreshActivity_ViewBinding implements Unbinder {
+  private SignRefreshActivity target;
 
   private View view7f09037b;
 
@@ -31,13 +31,13 @@ public class SignActivity2_ViewBinding implements Unbinder {
   private View view7f09036c;
 
   @UiThread
-  public SignActivity2_ViewBinding(SignActivity2 target) {
+  public SignRefreshActivity_ViewBinding(SignRefreshActivity target) {
     // An activity is searched from its window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public SignActivity2_ViewBinding(final SignActivity2 target, View source) {
+  public SignRefreshActivity_ViewBinding(final SignRefreshActivity target, View source) {
     this.target = target;
 
     View view;
@@ -94,7 +94,7 @@ public class SignActivity2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SignActivity2 target = this.target;
+    SignRefreshActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
