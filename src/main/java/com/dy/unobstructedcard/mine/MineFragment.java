@@ -139,14 +139,13 @@ public class MineFragment extends BaseFragment {
     protected void initView(View view) {
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView scrollView, int i, int i1, int i2, int i3) {
-                // Only flips the status bar when a scroll crosses the 210dp line (i1 is the new
-                // scroll Y, i3 the old one): moving down past it switches to light mode, moving
-                // back up above it switches to dark. Scrolls that stay on one side change nothing,
-                // so the helper is not called on every scroll event.
-                if (i1 > i3 && i1 > Utils.dp2px(getContext(), 210) && i3 < Utils.dp2px(getContext(), 210)) {
+            public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // Only flips the status bar when a scroll crosses the 210dp line: moving down past it
+                // switches to light mode, moving back up above it switches to dark. Scrolls that stay
+                // on one side change nothing, so the helper is not called on every scroll event.
+                if (scrollY > oldScrollY && scrollY > Utils.dp2px(getContext(), 210) && oldScrollY < Utils.dp2px(getContext(), 210)) {
                     QMUIStatusBarHelper.setStatusBarLightMode(getActivity());
-                } else if (i1 < i3 && i1 < Utils.dp2px(getContext(), 210) && i3 > Utils.dp2px(getContext(), 210)) {
+                } else if (scrollY < oldScrollY && scrollY < Utils.dp2px(getContext(), 210) && oldScrollY > Utils.dp2px(getContext(), 210)) {
                     QMUIStatusBarHelper.setStatusBarDarkMode(getActivity());
                 }
             }
