@@ -54,6 +54,7 @@ import com.velletix.bigdata.bean.TitleConfig;
 import com.velletix.bigdata.bean.VelletixCallBackData;
 import com.velletix.bigdata.callback.XYBDResultCallback;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -247,7 +248,7 @@ public class HomeFragment extends BaseFragment {
 
         //设置样式
         banner.stopAutoPlay();
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片网址或地址的集合
@@ -259,7 +260,7 @@ public class HomeFragment extends BaseFragment {
         //设置轮播间隔时间
         banner.setDelayTime(2500);
         //设置指示器的位置
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.start();
         //轮播图的点击监听
         banner.setOnBannerListener(new OnBannerListener() {
