@@ -241,9 +241,9 @@ public class HomeFragment extends BaseFragment {
      */
     public void initBanner(final List<BannerListBean> bannerListBeans) {
 
-        List<String> list1 = new ArrayList<>();
+        List<String> images = new ArrayList<>();
         for (int i = 0; i < bannerListBeans.size(); i++) {
-            list1.add(bannerListBeans.get(i).getImage());
+            images.add(bannerListBeans.get(i).getImage());
         }
 
         //设置样式
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment {
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片网址或地址的集合
-        banner.setImages(list1);
+        banner.setImages(images);
         //设置轮播的动画效果
         banner.setBannerAnimation(Transformer.Default);
         //设置轮训
@@ -446,12 +446,12 @@ public class HomeFragment extends BaseFragment {
         bankStartParams.setType("credit_bill_mail");
         bankStartParams.setTitleConfig(titleConfig);
         //任务id，补足并截取为32位
-        String ss = getToken() + System.currentTimeMillis() + "ad";
-        while (ss.length() < 32) {
-            ss = String.format("%s%s", ss, ss);
+        String taskId = getToken() + System.currentTimeMillis() + "ad";
+        while (taskId.length() < 32) {
+            taskId = String.format("%s%s", taskId, taskId);
         }
-        if (ss.length() > 32) ss = ss.substring(0, 32);
-        bankStartParams.setTaskId(ss);
+        if (taskId.length() > 32) taskId = taskId.substring(0, 32);
+        bankStartParams.setTaskId(taskId);
         VelleTixSDK.getInstance().start(getActivity(), bankStartParams, new XYBDResultCallback() {
             @Override
             public void onCallBack(VelletixCallBackData data) {
