@@ -213,8 +213,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onSucceed() {
-                String url;
-                url = infoBean.getUrl();
+                String url = infoBean.getUrl();
                 if (!url.startsWith("http")) {
                     url = "http://update.example" + url;
                 }
@@ -240,8 +239,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onSucceed() {
-                String url;
-                url = infoBean.getDownloadURL();
+                String url = infoBean.getDownloadURL();
                 if (!url.startsWith("http")) {
                     url = "http://update.example" + url;
                 }
