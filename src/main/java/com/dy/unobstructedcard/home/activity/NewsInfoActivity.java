@@ -58,7 +58,7 @@ public class NewsInfoActivity extends BaseActivity {
                 break;
             case "商学院":
                 initTitle("文章详情");
-                getBus(id);
+                getCollegeInfo(id);
                 break;
             case "新闻":
                 initTitle("新闻详情");
@@ -93,7 +93,7 @@ public class NewsInfoActivity extends BaseActivity {
     /**
      * Loads an article for the "商学院" type from colleges/info, keyed by collegeId.
      */
-    private void getBus(String id) {
+    private void getCollegeInfo(String id) {
         showProgressDialog();
         MyHttp.postForm("colleges/info")
                 .add("collegeId", id)
