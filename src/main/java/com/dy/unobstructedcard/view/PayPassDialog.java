@@ -39,7 +39,7 @@ public class PayPassDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_pass, null);
         ButterKnife.bind(this, view);
         // Looked up by hand because there is no @BindView for it.
-        passwordView2 = (PasswordView) view.findViewById(R.id.et_pass);
+        passwordView2 = view.findViewById(R.id.et_pass);
         dialog = new Dialog(context, R.style.dialog_center);
         dialog.setCancelable(true);
         dialog.setContentView(view);

@@ -1,6 +1,5 @@
 package com.dy.unobstructedcard.card.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class CardListAdapter extends BaseQuickAdapter<CreditListBean.ListBean, B
      */
     @Override
     protected void convert(BaseViewHolder holder, CreditListBean.ListBean bean) {
-        GlideUtils.setImage((ImageView) holder.getView(R.id.iv_bank_logo),bean.getLogo());
+        GlideUtils.setImage(holder.getView(R.id.iv_bank_logo),bean.getLogo());
         holder.setText(R.id.tv_bank_name,bean.getBank_name());
         // The stored card number goes through ArithUtil.hintBank before display rather than being
         // shown as is.

@@ -1,7 +1,6 @@
 package com.dy.unobstructedcard.card.adapter;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,7 +48,7 @@ public class PlanListAdapter extends BaseQuickAdapter<PlanListBean.ListBean, Bas
                 holder.setText(R.id.tv_status,"已失败");
                 break;
         }
-        GlideUtils.setImage((ImageView) holder.getView(R.id.iv_bank_logo),bean.getLogo());
+        GlideUtils.setImage(holder.getView(R.id.iv_bank_logo),bean.getLogo());
         // Shows the bank name followed by the ArithUtil.getBankEnding result in parentheses.
         holder.setText(R.id.tv_bank,bean.getBank_name()+"("+ ArithUtil.getBankEnding(bean.getBank_num())+")");
         holder.setText(R.id.tv_repayment_money,"￥"+bean.getRepayment_money());

@@ -1,7 +1,6 @@
 package com.dy.unobstructedcard.mall.adapter;
 
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -35,6 +34,6 @@ public class MallGoodsAdapter extends BaseQuickAdapter<GoodsListBean.ListBean, B
         // Strikes through the market price to mark it as the former price next to tv_price.
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        GlideUtils.setImage((ImageView) helper.getView(R.id.iv_title), item.getGoodsImage());
+        GlideUtils.setImage(helper.getView(R.id.iv_title), item.getGoodsImage());
     }
 }

@@ -1,6 +1,5 @@
 package com.dy.unobstructedcard.mall.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -84,6 +83,6 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListBean, BaseV
         money.getPaint().setFakeBoldText(true);
 
 
-        GlideUtils.setImage((ImageView) helper.getView(R.id.iv_goods), item.getGoodsImage());
+        GlideUtils.setImage(helper.getView(R.id.iv_goods), item.getGoodsImage());
     }
 }

@@ -1,6 +1,5 @@
 package com.dy.unobstructedcard.mine.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class CreditCardListAdapter extends BaseQuickAdapter<CreditListBean.ListB
     @Override
     protected void convert(BaseViewHolder helper, CreditListBean.ListBean item) {
 
-        GlideUtils.setImage((ImageView) helper.getView(R.id.iv_bank_logo), item.getLogo());
+        GlideUtils.setImage(helper.getView(R.id.iv_bank_logo), item.getLogo());
         helper.setText(R.id.tv_bank_name, item.getBank_name());
 
 
@@ -39,13 +38,13 @@ public class CreditCardListAdapter extends BaseQuickAdapter<CreditListBean.ListB
 
         // Fake bold is set again on every bind, so recycled views always end up bold regardless of
         // earlier state.
-        TextView tv_statement_date = (TextView) helper.getView(R.id.tv_statement_date);
+        TextView tv_statement_date = helper.getView(R.id.tv_statement_date);
         tv_statement_date.getPaint().setFakeBoldText(true);
 
-        TextView tv_statement_money = (TextView) helper.getView(R.id.tv_statement_money);
+        TextView tv_statement_money = helper.getView(R.id.tv_statement_money);
         tv_statement_money.getPaint().setFakeBoldText(true);
 
-        TextView tv_repayment_date = (TextView) helper.getView(R.id.tv_repayment_date);
+        TextView tv_repayment_date = helper.getView(R.id.tv_repayment_date);
         tv_repayment_date.getPaint().setFakeBoldText(true);
 
         // These register the child views so the child-click listener receives this row's position.

@@ -19,7 +19,7 @@ public class TeamDesAdapter extends BaseQuickAdapter<TeamBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, TeamBean item) {
         // Bold is applied on each bind so recycled rows stay bold.
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+        TextView tv_title = helper.getView(R.id.tv_title);
         tv_title.getPaint().setFakeBoldText(true);
         // The member count is shown with a people suffix.
         helper.setText(R.id.tv_num, item.getNum()+"人");

@@ -1,6 +1,5 @@
 package com.dy.unobstructedcard.mine.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,6 +19,6 @@ public class TechAdapter extends BaseQuickAdapter<TechListBean.ListBean, BaseVie
         helper.setText(R.id.tv_title, item.getTitle());
         // The place_holders drawable is passed to GlideUtils together with the item's image when
         // loading into iv_content.
-        GlideUtils.setImage((ImageView) helper.getView(R.id.iv_content), R.mipmap.place_holders, item.getImage());
+        GlideUtils.setImage(helper.getView(R.id.iv_content), R.mipmap.place_holders, item.getImage());
     }
 }
