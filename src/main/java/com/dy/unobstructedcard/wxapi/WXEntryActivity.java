@@ -3,6 +3,7 @@ package com.dy.unobstructedcard.wxapi;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -40,17 +41,17 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                 case BaseResp.ErrCode.ERR_AUTH_DENIED://认证被否决
                     // Type 2 is the SDK's send-message command, so toasts appear only for share
                     // results. Other response types close silently.
-                    if (2 == resp.getType()) {
+                    if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                         ToastUtils.showShort("分享被拒绝");
                     }
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL://发送取消
-                    if (2 == resp.getType()) {
+                    if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                         ToastUtils.showShort("分享取消");
                     }
                     break;
                 case BaseResp.ErrCode.ERR_OK:
-                    if (2 == resp.getType()) {
+                    if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                         ToastUtils.showShort("分享成功");
                     }
                     break;
