@@ -33,8 +33,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         Intent it = getIntent();
         // finish() only schedules closing, so execution still continues into pay().
-        boolean tt = api.handleIntent(it, this);
-        if (!tt) {
+        boolean handled = api.handleIntent(it, this);
+        if (!handled) {
             finish();
         }
         try {
@@ -114,20 +114,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_OK:
                     // Listeners receive action "wechatPay" with callback "yes", "no" or "cancel".
                     // Other error codes show a toast but send no broadcast.
-                    Intent toGift = new Intent("wechatPay");
-                    toGift.putExtra("callback", "yes");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(toGift);
+                    Intent success = new Intent("wechatPay");
+                    success.putExtra("callback", "yes");
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(success);
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    Intent intentc = new Intent("wechatPay");
-                    intentc.putExtra("callback", "no");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentc);
+                    Intent failure = new Intent("wechatPay");
+                    failure.putExtra("callback", "no");
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(failure);
                     ToastUtils.showShort("抱歉，支付出错了, 请联系客服处理！");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    Intent intentd = new Intent("wechatPay");
-                    intentd.putExtra("callback", "cancel");
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentd);
+                    Intent cancel = new Intent("wechatPay");
+                    cancel.putExtra("callback", "cancel");
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(cancel);
                     break;
                 default:
                     ToastUtils.showShort("抱歉，支付未完成，发生了未知错误，错误号：" + resp.errCode + ", 请联系客服处理！");
