@@ -110,16 +110,16 @@ public class StartActivity extends BaseActivity {
                 .added("token", getToken())
                 .asDataParser(UserInfoBean.class)
                 .as(RxLife.asOnMain(this))
-                .subscribe(s -> {
+                .subscribe(user -> {
                     dismissProgressDialog();
-                    MySPUtils.getInstance(StartActivity.this).setUserPhone(s.getPhone());
-                    MySPUtils.getInstance(StartActivity.this).setRealNameAndId(s.getRealname(), s.getIdcard());
-                    MySPUtils.getInstance(StartActivity.this).setRealNameStatus(s.getRealnameStatus());//重新设置本地的认证信息
-                    MySPUtils.getInstance(StartActivity.this).setLiveStatus(s.getLiveStatus());//认证状态
-                     MySPUtils.getInstance(StartActivity.this).setCardStatus(s.getBankStatus());//银行卡认证记录
-                    MySPUtils.getInstance(StartActivity.this).setXhId(s.getXhuserId());
+                    MySPUtils.getInstance(StartActivity.this).setUserPhone(user.getPhone());
+                    MySPUtils.getInstance(StartActivity.this).setRealNameAndId(user.getRealname(), user.getIdcard());
+                    MySPUtils.getInstance(StartActivity.this).setRealNameStatus(user.getRealnameStatus());//重新设置本地的认证信息
+                    MySPUtils.getInstance(StartActivity.this).setLiveStatus(user.getLiveStatus());//认证状态
+                     MySPUtils.getInstance(StartActivity.this).setCardStatus(user.getBankStatus());//银行卡认证记录
+                    MySPUtils.getInstance(StartActivity.this).setXhId(user.getXhuserId());
                     // Only the string "1" counts as set. Null or any other value stores false.
-                    MySPUtils.getInstance(StartActivity.this).setPayPass("1".equals(s.getPayPass()));//是否设置支付密码
+                    MySPUtils.getInstance(StartActivity.this).setPayPass("1".equals(user.getPayPass()));//是否设置支付密码
                     jumpToPage(MainActivity.class);
                     finish();
                 }, e -> {
