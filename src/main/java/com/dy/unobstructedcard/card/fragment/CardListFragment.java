@@ -597,12 +597,11 @@ public class CardListFragment extends BaseListFragment {
         // then sends the next page.
         if (isRefresh) page = 0;
         page++;
-        String code = this.channel;
         showProgressDialog();
         MyHttp.postForm("creditcard/listing")
                 .add("page", page)
                 .add("status", 0)
-                .add("code", code)
+                .add("code", channel)
                 .added("token", getToken())
                 .asDataParser(CreditListBean.class)
                 .as(RxLife.asOnMain(this))
