@@ -58,7 +58,7 @@ public class PlanListActivity extends BaseActivity {
         listPages.add(PlanListFragment.getInstance("0"));
 
         //可以实现居中效果
-        tab.setTabGravity(1);
+        tab.setTabGravity(XTabLayout.GRAVITY_CENTER);
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

@@ -67,7 +67,7 @@ public class OrderListActivity extends BaseActivity {
         listPages.add(OrderListFragment.getInstance("3"));//待收货
         listPages.add(OrderListFragment.getInstance("4"));//已取消
         listPages.add(OrderListFragment.getInstance("5"));//已完成
-        tab.setTabGravity(1);
+        tab.setTabGravity(XTabLayout.GRAVITY_CENTER);
         FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override

@@ -59,7 +59,7 @@ public class CardManagerActivity extends BaseActivity {
         creditCardListFragment = new CreditCardListFragment();
         listPages.add(creditCardListFragment);
         listPages.add(new WithdrawCardFragment());
-        tab.setTabGravity(1);
+        tab.setTabGravity(XTabLayout.GRAVITY_CENTER);
         // Always returns the fragment instances held in listPages.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -53,7 +53,7 @@ public class PacketListActivity extends BaseActivity {
         // Tab 0 uses type "1" and tab 1 uses type "2".
         listPages.add(PacketListFragment.getInstance("1"));
         listPages.add(PacketListFragment.getInstance("2"));
-        tab.setTabGravity(1);
+        tab.setTabGravity(XTabLayout.GRAVITY_CENTER);
         // The adapter returns the instances built above, so each tab keeps one fragment for the
         // activity's life.
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
