@@ -278,9 +278,8 @@ public class ConfirmOrderActivity extends BaseActivity implements MallPayPopup.P
             realAll = Float.parseFloat(realMoney) * num;
             int coupon = getCoupon(real);
             allData = real - coupon;
-            String s = ArithUtil.formatNum(allData);
             tvTotMoney.setText("￥" + ArithUtil.formatNum(realAll));
-            tvMoney.setText("￥" + s);
+            tvMoney.setText("￥" + ArithUtil.formatNum(allData));
             if (userBean < beanCount * num) {
                 ToastUtils.showShort("金币不足，需按原价购买");
                 // Unchecking fires the checkbox listener, which reprices on the market-price
@@ -293,9 +292,8 @@ public class ConfirmOrderActivity extends BaseActivity implements MallPayPopup.P
             realAll = Float.parseFloat(allMoney) * num;
             int coupon = getCoupon(real);
             allData = real - coupon;
-            String s = ArithUtil.formatNum(allData);
             tvTotMoney.setText("￥" + ArithUtil.formatNum(realAll));
-            tvMoney.setText("￥" + s);
+            tvMoney.setText("￥" + ArithUtil.formatNum(allData));
         }
         tvBean.setText(beanCount * num + "个");
     }
