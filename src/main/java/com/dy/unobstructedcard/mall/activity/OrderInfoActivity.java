@@ -285,7 +285,7 @@ public class OrderInfoActivity extends BaseActivity implements MallPayPopup.PayH
 
                     tvAddTime.setText(data.getAdd_time());
 
-                    getData(data);
+                    showStatus(data);
 
                     // Must be set before showPay below, which reads it.
                     realMoney = data.getReal_money();
@@ -304,7 +304,7 @@ public class OrderInfoActivity extends BaseActivity implements MallPayPopup.PayH
      * paid, 3 shipped, 4 cancelled, 5 done. Any other value changes only the express row and the
      * status field.
      */
-    private void getData(OrderInfoBean data) {
+    private void showStatus(OrderInfoBean data) {
         status = data.getStatus();
         // Hidden first, so only statuses 3 and 5 show the express row.
         llExpress.setVisibility(View.GONE);
@@ -496,8 +496,8 @@ public class OrderInfoActivity extends BaseActivity implements MallPayPopup.PayH
      * Callback from MallPayPopup: true selects WeChat Pay, false selects Alipay.
      */
     @Override
-    public void pay(boolean type) {
-        if (type) {
+    public void pay(boolean isWx) {
+        if (isWx) {
             payWx();
         } else {
             aliPay();
