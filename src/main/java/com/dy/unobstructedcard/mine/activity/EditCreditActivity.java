@@ -120,8 +120,7 @@ public class EditCreditActivity extends BaseActivity {
 
                 // Dismissed only in the success branch; on failure it is left to requestFail.
                 showProgressDialog();
-                String url = "creditcard/edit";
-                MyHttp.postForm(url)
+                MyHttp.postForm("creditcard/edit")
                         .add("money", etMoney.getText().toString())
                         .add("creditcardId", cardId)
                         .add("validity", youxiaoqiYear + youxiaoqiMonth)
@@ -151,8 +150,7 @@ public class EditCreditActivity extends BaseActivity {
      */
     private void getCardInfo() {
         showProgressDialog();
-        String url = "creditcard/info";
-        MyHttp.postForm(url)
+        MyHttp.postForm("creditcard/info")
                 .add("creditcardId", cardId)
                 .added("token", getToken())
                 .asDataParser(CreditInfoBean.class)
