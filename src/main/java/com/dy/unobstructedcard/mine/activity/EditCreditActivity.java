@@ -95,7 +95,7 @@ public class EditCreditActivity extends BaseActivity {
                     youxiaoqiYear = "19";
                 }
                 tvValidity.setText(youxiaoqiMonth + "/" + youxiaoqiYear);
-                initPopupDate2();
+                showPopupValidity();
                 break;
             case R.id.ll_statement:
                 //账单日
@@ -204,13 +204,12 @@ public class EditCreditActivity extends BaseActivity {
     /**
      * 弹出日期选择器
      */
-    private void initPopupDate2() {
+    private void showPopupValidity() {
         final View view = View.inflate(EditCreditActivity.this, R.layout.popup_select_date, null);
-        final PopupWindow datePopupWindow2 = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        // wheel1 holds the months and wheel2 the years, the reverse of their layout ids.
-        WheelView wheel1 = view.findViewById(R.id.wheelView2);
-        WheelView wheel2 = view.findViewById(R.id.wheelView1);
+        WheelView wheelMonth = view.findViewById(R.id.wheelView2);
+        WheelView wheelYear = view.findViewById(R.id.wheelView1);
         TextView tvClose = view.findViewById(R.id.tvClose);
         TextView tvConfirm = view.findViewById(R.id.tvConfirm);
 
@@ -228,9 +227,9 @@ public class EditCreditActivity extends BaseActivity {
         items.add("11月");
         items.add("12月");
 
-        wheel1.setOffset(2);
-        wheel1.setItems(items);
-        wheel1.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        wheelMonth.setOffset(2);
+        wheelMonth.setItems(items);
+        wheelMonth.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 youxiaoqiMonth = "";
@@ -283,9 +282,9 @@ public class EditCreditActivity extends BaseActivity {
         items2.add("2058年");
         items2.add("2059年");
         items2.add("2060年");
-        wheel2.setOffset(2);
-        wheel2.setItems(items2);
-        wheel2.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        wheelYear.setOffset(2);
+        wheelYear.setItems(items2);
+        wheelYear.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 youxiaoqiYear = "";
@@ -300,17 +299,17 @@ public class EditCreditActivity extends BaseActivity {
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePopupWindow2.dismiss();
+                popupWindow.dismiss();
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePopupWindow2.dismiss();
+                popupWindow.dismiss();
             }
         });
 
-        datePopupWindow2.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // The field is refreshed only here, once per dismiss, whichever button was
@@ -319,9 +318,9 @@ public class EditCreditActivity extends BaseActivity {
             }
         });
 
-        datePopupWindow2.setFocusable(true);
-        datePopupWindow2.setContentView(view);
-        datePopupWindow2.setAnimationStyle(R.style.popwin_anim_style1);
-        datePopupWindow2.showAtLocation(tvCardNum, Gravity.BOTTOM, 0, 0);
+        popupWindow.setFocusable(true);
+        popupWindow.setContentView(view);
+        popupWindow.setAnimationStyle(R.style.popwin_anim_style1);
+        popupWindow.showAtLocation(tvCardNum, Gravity.BOTTOM, 0, 0);
     }
 }
