@@ -40,19 +40,19 @@ public class DirectUserListActivity extends BaseListActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The number is captured at tap time and shown in the dialog. Confirming passes
                 // "bind".
-                final String serTel = list.get(position).getPhone();
+                final String phone = list.get(position).getPhone();
                 new BindDialog(new TJCallBack() {
                     @Override
                     public void callBack(Intent intent) {
                         if ("bind".equals(intent.getStringExtra("callBack"))) {
                             // ACTION_DIAL only opens the dialer with the number filled in and does
                             // not place the call.
-                            Intent intent1 = new Intent(Intent.ACTION_DIAL);
-                            intent1.setData(Uri.parse("tel:" + serTel));
-                            startActivity(intent1);
+                            Intent dial = new Intent(Intent.ACTION_DIAL);
+                            dial.setData(Uri.parse("tel:" + phone));
+                            startActivity(dial);
                         }
                     }
-                }, getContext(), serTel, "呼叫").setLifecycle(getLifecycle()).show();
+                }, getContext(), phone, "呼叫").setLifecycle(getLifecycle()).show();
             }
         });
         View headView = LayoutInflater.from(this).inflate(R.layout.item_search, null);
