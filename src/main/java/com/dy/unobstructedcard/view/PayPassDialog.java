@@ -21,7 +21,7 @@ public class PayPassDialog {
 
     private Activity context;
     private Dialog dialog;
-    private PasswordView passwordView2;
+    private PasswordView passwordView;
 
     private String pass;
     private TJCallBack callBack;
@@ -39,7 +39,7 @@ public class PayPassDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_pass, null);
         ButterKnife.bind(this, view);
         // Looked up by hand because there is no @BindView for it.
-        passwordView2 = view.findViewById(R.id.et_pass);
+        passwordView = view.findViewById(R.id.et_pass);
         dialog = new Dialog(context, R.style.dialog_center);
         dialog.setCancelable(true);
         dialog.setContentView(view);
@@ -75,7 +75,7 @@ public class PayPassDialog {
      * Null until show() has run once.
      */
     public PasswordView getPassView() {
-        return passwordView2;
+        return passwordView;
     }
 
     @OnClick({R.id.iv_close, R.id.et_pass})
