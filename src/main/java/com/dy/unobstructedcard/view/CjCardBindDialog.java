@@ -127,10 +127,10 @@ public class CjCardBindDialog extends Dialog {
                 .added("token", dataToken)
                 .asObject(CjBindCardBean.class)
                 .as(RxLife.asOnMain(tvPhone))
-                .subscribe(s -> {
+                .subscribe(bean -> {
                     // "9999" means the card was bound without an SMS step, so the dialog closes
                     // and reports success with the card id.
-                    if (TextUtils.equals("9999",s.getStatus())){
+                    if (TextUtils.equals("9999",bean.getStatus())){
                         dismiss();
                         if (listener != null){
                             listener.operate(1,"绑卡成功",cardId);
@@ -138,9 +138,9 @@ public class CjCardBindDialog extends Dialog {
 
                         tvGetSms.setText("获取验证码");
                         tvGetSms.setEnabled(true);
-                    }else if (TextUtils.equals("8888",s.getStatus())){
+                    }else if (TextUtils.equals("8888",bean.getStatus())){
                         tvGetSms.setEnabled(false);
-                        dataOrderNo = s.getInfo().getOrderno();
+                        dataOrderNo = bean.getInfo().getOrderno();
                         showToast("短信验证码已发送，请注意查收");
                         // Cancel before start, so a countdown that is already running restarts
                         // from 60 seconds instead of overlapping.
@@ -149,8 +149,8 @@ public class CjCardBindDialog extends Dialog {
                     }else {
                         tvGetSms.setEnabled(true);
                         tvGetSms.setText("获取验证码");
-                        if (!TextUtils.isEmpty(s.getMessage())){
-                            showToast(s.getMessage());
+                        if (!TextUtils.isEmpty(bean.getMessage())){
+                            showToast(bean.getMessage());
                         }else {
                             showToast("短信发送失败！");
                         }
