@@ -100,7 +100,7 @@ public class OrderListActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Every tab switch reloads that page, so returning to a tab shows current orders.
                 if (listPages.get(position) != null)
-                    ((BaseListFragment) listPages.get(position)).refreshList();
+                    listPages.get(position).refreshList();
             }
 
             @Override
