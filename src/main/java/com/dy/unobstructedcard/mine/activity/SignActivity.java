@@ -114,11 +114,11 @@ public class SignActivity extends BaseActivity {
                     AppBarLayout appBarLayout,
                     int state) {
 
-                // State 1 hides flTop and state 2 shows it. Any other state hides it only if it is
-                // showing.
-                if (state == 1) {
+                // Expanded hides flTop and collapsed shows it. Any other state hides it only if it
+                // is showing.
+                if (state == EXPANDED) {
                     flTop.setVisibility(View.GONE);
-                } else if (state == 2) {
+                } else if (state == COLLAPSED) {
                     flTop.setVisibility(View.VISIBLE);
                 } else {
                     if (flTop.getVisibility() == View.VISIBLE) {
