@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void checkPermissionVersionBean(VersionBean infoBean) {
-        PermissionUtils.getInstance().requestPermission(this, 4, new PermissionUtils.OnRequestPermissionResult() {
+        PermissionUtils.getInstance().requestPermission(this, PermissionUtils.CODE_STORAGE, new PermissionUtils.OnRequestPermissionResult() {
             @Override
             public void onRequestSucceedTag(int requestCode, String message) {
 
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void checkPermissionVersionBeanPgy(AppBean infoBean) {
-        PermissionUtils.getInstance().requestPermission(this, 4, new PermissionUtils.OnRequestPermissionResult() {
+        PermissionUtils.getInstance().requestPermission(this, PermissionUtils.CODE_STORAGE, new PermissionUtils.OnRequestPermissionResult() {
             @Override
             public void onRequestSucceedTag(int requestCode, String message) {
 
