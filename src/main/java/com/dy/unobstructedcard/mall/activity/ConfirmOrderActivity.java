@@ -270,15 +270,13 @@ public class ConfirmOrderActivity extends BaseActivity implements MallPayPopup.P
         if (StringUtils.isEmpty(realMoney) || StringUtils.isEmpty(allMoney)) {
             return;
         }
-        float realAll;
         float real;
         float allData;
         if (cbUsePoint.isChecked()) {
             real = Float.parseFloat(realMoney) * num;
-            realAll = Float.parseFloat(realMoney) * num;
             int coupon = getCoupon(real);
             allData = real - coupon;
-            tvTotMoney.setText("￥" + ArithUtil.formatNum(realAll));
+            tvTotMoney.setText("￥" + ArithUtil.formatNum(real));
             tvMoney.setText("￥" + ArithUtil.formatNum(allData));
             if (userBean < beanCount * num) {
                 ToastUtils.showShort("金币不足，需按原价购买");
@@ -289,10 +287,9 @@ public class ConfirmOrderActivity extends BaseActivity implements MallPayPopup.P
             }
         } else {
             real = Float.parseFloat(allMoney) * num;
-            realAll = Float.parseFloat(allMoney) * num;
             int coupon = getCoupon(real);
             allData = real - coupon;
-            tvTotMoney.setText("￥" + ArithUtil.formatNum(realAll));
+            tvTotMoney.setText("￥" + ArithUtil.formatNum(real));
             tvMoney.setText("￥" + ArithUtil.formatNum(allData));
         }
         tvBean.setText(beanCount * num + "个");
