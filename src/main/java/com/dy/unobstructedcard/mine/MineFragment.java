@@ -294,9 +294,9 @@ public class MineFragment extends BaseFragment {
                         // registered for "baseAction" then gets action=finish, and the login page
                         // opens with toMain=true.
                         MySPUtils.getInstance(getContext()).logout();
-                        Intent intent2 = new Intent("baseAction");
-                        intent2.putExtra("action", "finish");
-                        LocalBroadcastManager.getInstance(getContext().getApplicationContext()).sendBroadcast(intent2);
+                        Intent finishAll = new Intent("baseAction");
+                        finishAll.putExtra("action", "finish");
+                        LocalBroadcastManager.getInstance(getContext().getApplicationContext()).sendBroadcast(finishAll);
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("toMain", true);
                         jumpToPage(LoginActivity.class, bundle);
