@@ -47,7 +47,7 @@ public class RepaymentChannelActivity extends BaseListActivity {
     }
 
     @Override
-    protected void requestList(boolean isRefresh, boolean isLoadMore, boolean isCache) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         showProgressDialog();
         MyHttp.postForm("channel/listing").added("token", getToken())
                 .asDataListParser(ChannelListBean.class)

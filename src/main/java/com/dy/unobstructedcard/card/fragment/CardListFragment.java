@@ -592,7 +592,7 @@ public class CardListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean hasCache, boolean isRefresh, boolean isMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         // Pages are 1-based: a refresh resets to 0 and the increment sends page 1. Each load-more
         // then sends the next page.
         if (isRefresh) page = 0;

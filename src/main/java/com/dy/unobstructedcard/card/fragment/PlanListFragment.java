@@ -101,7 +101,7 @@ public class PlanListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean hasCache, boolean isRefresh, boolean isMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         // Pages are 1-based: a refresh resets to 0, so the first request sends page 1.
         if (isRefresh) page = 0;
         page++;

@@ -71,7 +71,7 @@ public class NoticeListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void requestList(boolean init, boolean refresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean refresh, boolean isResetData) {
         if (refresh) {
             page = 0;
         }

@@ -50,7 +50,7 @@ public class ClassListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showLoading, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         if (isRefresh) {
             page = 0;
         }

@@ -89,7 +89,7 @@ public class FindFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showLoading, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         if (isRefresh) {
             page = 0;
         }

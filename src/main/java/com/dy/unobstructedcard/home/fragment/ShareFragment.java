@@ -116,7 +116,7 @@ public class ShareFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showLoading, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         if (isRefresh) {
             page = 0;
             getImgList(true);

@@ -103,7 +103,7 @@ public class AddressListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void requestList(boolean showDialog, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         // A refresh resets to 0 and the increment below makes it 1. Each load-more then asks for
         // the next page: refresh sends 1, the next load sends 2, then 3.
         if (isRefresh) {

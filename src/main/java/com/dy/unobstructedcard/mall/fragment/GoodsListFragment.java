@@ -90,7 +90,7 @@ public class GoodsListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showDialog, boolean clear, boolean loadMore) {
+    protected void requestList(boolean showLoading, boolean clear, boolean isResetData) {
         if (clear) {
             // A refresh always asks for page 1. After each success page is increased, so it names
             // the next page to load. For example, refresh asks for 1, then load more asks for 2.

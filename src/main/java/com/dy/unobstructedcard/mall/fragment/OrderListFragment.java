@@ -89,7 +89,7 @@ public class OrderListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showDialog, boolean clear, boolean loadMore) {
+    protected void requestList(boolean showLoading, boolean clear, boolean isResetData) {
         // page is increased before every request, so it always holds the page just asked for. A
         // refresh sends 1, and each load more sends the next page.
         if (clear) {

@@ -26,7 +26,7 @@ public class AwardRecordListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void requestList(boolean init, boolean refresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean refresh, boolean isResetData) {
         // A refresh resets the counter to 0, so the increment below requests page 1. The list is
         // cleared before the request, so it stays empty if that request fails.
         if (refresh) {

@@ -73,7 +73,7 @@ public class DirectUserListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void requestList(boolean init, boolean refresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean refresh, boolean isResetData) {
         if (refresh) {
             // The list is not cleared here. Old rows stay visible while the refresh loads, and
             // also if it fails.

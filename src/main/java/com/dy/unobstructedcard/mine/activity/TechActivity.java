@@ -39,7 +39,7 @@ public class TechActivity extends BaseListActivity {
     }
 
     @Override
-    protected void requestList(boolean init, boolean refresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean refresh, boolean isResetData) {
         if (refresh) {
             page = 0;
         }

@@ -34,7 +34,7 @@ public class BeanListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showLoading, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         // A refresh restarts at 0 and the increment below makes it 1, so the pages sent are 1, 2,
         // 3 and so on.
         if (isRefresh) {

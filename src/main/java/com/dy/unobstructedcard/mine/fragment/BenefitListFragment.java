@@ -57,7 +57,7 @@ public class BenefitListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showLoading, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         // A refresh resets to 0 so the increment makes the first page 1. Load-more continues from
         // the last page sent.
         if (isRefresh) {

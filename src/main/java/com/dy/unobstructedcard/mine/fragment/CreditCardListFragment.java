@@ -66,7 +66,7 @@ public class CreditCardListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showLoading, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         if (isRefresh) {
             page = 0;
         }

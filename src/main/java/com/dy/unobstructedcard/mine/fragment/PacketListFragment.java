@@ -55,7 +55,7 @@ public class PacketListFragment extends BaseListFragment {
     }
 
     @Override
-    protected void requestList(boolean showLoading, boolean isRefresh, boolean isLoadMore) {
+    protected void requestList(boolean showLoading, boolean isRefresh, boolean isResetData) {
         // A refresh restarts at page 1 after the increment. The type from the arguments is sent as
         // is.
         if (isRefresh) {
